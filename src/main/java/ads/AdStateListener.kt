@@ -1,0 +1,7 @@
+package ads
+
+interface AdStateListener {
+    fun onReady()
+
+    fun onFailed()
+}

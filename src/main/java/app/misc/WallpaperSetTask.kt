@@ -1,0 +1,34 @@
+package app.misc
+
+import android.app.WallpaperManager
+import android.os.Build
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.dorvevik.car.wallpapers.app.App
+import com.mustang.wallpapers.app.R
+import java.io.File
+import java.io.FileInputStream
+
+class WallpaperSetTask(private val directory: String, private val fileName: String) : j3.b_2 {
+    override fun a(t: j3.a_2) {
+        androidx.activity.l_2.e(R.string.wallpaper_not_set)
+    }
+
+    override fun b() {
+        val file = File(directory, fileName)
+        if (file.exists()) {
+            val wallpaperManager = WallpaperManager.getInstance(App.instance)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                // Home screen and lock screen are set separately
+                wallpaperManager.setStream(FileInputStream(file), null, true, WallpaperManager.FLAG_SYSTEM)
+                // Each call needs its own stream, since setStream consumes the one it is given.
+                wallpaperManager.setStream(FileInputStream(file), null, true, WallpaperManager.FLAG_LOCK)
+            } else {
+                // Before N there is no screen flag, so this single call is the whole update.
+                wallpaperManager.setStream(FileInputStream(file))
+            }
+        }
+        androidx.activity.l_2.e(R.string.wallpaper_set)
+        FirebaseAnalytics.getInstance(App.instance)
+            .logEvent("both_screens_wallpaper_set", null)
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Adds no members of its own over Fragment.
+ */
+abstract class BaseFragment : Fragment()

@@ -1,0 +1,11 @@
+package app.ui.holder
+
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
+
+import binding.ItemListAdBinding
+
+/**
+ * A medium ad holder
+ */
+class MediumAdHolder internal constructor(val binding: ItemListAdBinding) : RecyclerView.ViewHolder(binding.adContainer as FrameLayout)

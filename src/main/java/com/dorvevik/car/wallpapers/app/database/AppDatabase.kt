@@ -1,0 +1,28 @@
+package com.dorvevik.car.wallpapers.app.database
+
+import androidx.room.Database
+import androidx.room.RoomDatabase
+import com.dorvevik.car.wallpapers.app.database.dao.PlaylistDao
+import com.dorvevik.car.wallpapers.app.database.dao.WallpaperDao
+import com.dorvevik.car.wallpapers.app.model.Wallpaper
+
+@Database(
+        entities = [Wallpaper::class],
+        version = 1
+)
+abstract class AppDatabase : RoomDatabase() {
+    abstract fun getWallpaperDao() : WallpaperDao
+
+    abstract fun getPlaylistDao() : PlaylistDao
+
+    companion object {
+        /**
+         * Built on first read of database. Kotlin's default lazy is synchronized, so simultaneous
+         * first callers share one instance.
+         */
+        private val instance = lazy(DatabaseFactory::createDatabase)
+
+        val database : AppDatabase
+            get() = instance.value
+    }
+}

@@ -1,0 +1,13 @@
+package com.dorvevik.car.wallpapers.app.fragment
+
+import com.dorvevik.car.wallpapers.app.adapter.DetailsAdapter
+
+object AdapterFactory {
+    /**
+     * Returns a new adapter on every call. DetailsFragment calls it lazily, once per fragment
+     * instance.
+     */
+    fun create() : DetailsAdapter {
+        return DetailsAdapter()
+    }
+}

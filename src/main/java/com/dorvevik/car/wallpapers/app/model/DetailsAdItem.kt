@@ -1,0 +1,6 @@
+package com.dorvevik.car.wallpapers.app.model
+
+/**
+ * No fields; an instance compares equal only to itself.
+ */
+class DetailsAdItem

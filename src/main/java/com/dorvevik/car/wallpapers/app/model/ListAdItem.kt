@@ -1,0 +1,6 @@
+package com.dorvevik.car.wallpapers.app.model
+
+/**
+ * Stateless; equality is by identity, so every instance is distinct.
+ */
+class ListAdItem

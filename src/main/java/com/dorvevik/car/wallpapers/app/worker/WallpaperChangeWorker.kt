@@ -1,0 +1,75 @@
+package com.dorvevik.car.wallpapers.app.worker
+
+import android.app.WallpaperManager
+import android.content.Context
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import app.misc.AppPrefs
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.dorvevik.car.wallpapers.app.App
+import com.dorvevik.car.wallpapers.app.database.AppDatabase
+import com.dorvevik.car.wallpapers.app.model.TYPE_FREE
+import com.dorvevik.car.wallpapers.app.model.Wallpaper
+import j3.b_2
+import java.io.File
+import java.io.FileInputStream
+import p3.d
+import p3.a_2
+
+class WallpaperChangeWorker(context: Context, params: WorkerParameters) : Worker(context, params) {
+
+    /**
+     * Loaded once, on first access in doWork, off the main thread.
+     */
+    val wallpapers by lazy {
+        AppDatabase.getInstance().getPlaylistDao().getAll()
+    }
+
+    override fun doWork(): Result {
+        // An empty playlist still reports success, so nothing is retried.
+        if (wallpapers.isEmpty()) return Result.success()
+        val lastSet = AppPrefs.preferences.getString("last_set_wallpaper", null)
+        val current = wallpapers.find { it.link == lastSet }
+        // An unknown or last link restarts at 0: with three items, 1 goes to 2 and 2 goes to 0.
+        var index = 0
+        if (current != null) {
+            val currentIndex = wallpapers.indexOf(current)
+            // Move on to the next item, starting over after the last one
+            if (currentIndex >= 0 && currentIndex + 1 < wallpapers.size) {
+                index = currentIndex + 1
+            }
+        }
+
+        val wallpaper = Wallpaper(wallpapers[index].link, "", "", arrayOf(), TYPE_FREE)
+        val folder = applicationContext.filesDir.absolutePath
+        // The link doubles as the file name, so each link maps to one file.
+        val name = wallpapers[index].link
+
+
+        val request = d(
+            wallpaper.link,
+            folder,
+            name
+        )
+
+        a_2(request).c(object : b_2 {
+            override fun b() {
+                val file = File(folder, name)
+                if (file.exists()) {
+                    val wallpaperManager = WallpaperManager.getInstance(App.getInstance())
+                    val inputStream = FileInputStream(file)
+                    wallpaperManager.setStream(inputStream)
+                    // Saved only after setStream, so a run that sets nothing repeats the same item
+                    // next time.
+                    AppPrefs.preferences.edit().putString("last_set_wallpaper", wallpaper.link).apply()
+                }
+            }
+
+            // Download errors are ignored
+            override fun a(error: j3.a_2) {
+            }
+        })
+        FirebaseAnalytics.getInstance(App.getInstance()).logEvent("auto_change_triggered", null)
+        return Result.success()
+    }
+}
