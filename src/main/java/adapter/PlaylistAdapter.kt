@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import com.mustang.wallpapers.app.R
-import databinding.WallpaperItemBinding
+import layoutbinding.WallpaperItemBinding
 import entity.PlaylistItem
 import app.ui.holder.ConstraintHolder
 import app.ui.holder.ImageLoadListener

@@ -34,7 +34,6 @@ import com.mustang.wallpapers.app.R
 
 import layoutbinding.WallpaperItemBinding
 
-import ui.WallpaperListHost
 
 /**
  * Grid adapter that mixes Wallpaper items with ListAdItem ad slots in one list. Any item that is
@@ -42,14 +41,11 @@ import ui.WallpaperListHost
  */
 class WallpaperAdapter(
     items: ArrayList<Any>,
-    listener: WallpaperListHost
+    listener: WallpaperClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val items: MutableList<Any> = items
 
-    /**
-     * The assignment compiles only because WallpaperListHost is a WallpaperClickListener.
-     */
     val listener: WallpaperClickListener = listener
 
     /**
@@ -69,11 +65,11 @@ class WallpaperAdapter(
         adsLoaded = true
 
         // Получение типа отображения рекламы
-        adViewType = StorageHolder.getStorage().getDouble("native_ads_type").toInt()
+        adViewType = StorageHolder.storage.getDouble("native_ads_type").toInt()
 
         val numColumnsInGrid = App.instance.resources.getInteger(R.integer.main_row_count)
         // Получение кол-ва строк для помещения рекламы
-        val everyNRows = StorageHolder.getStorage().getDouble("native_ad_row_placement").toInt()
+        val everyNRows = StorageHolder.storage.getDouble("native_ad_row_placement").toInt()
 
         // Все вставки
         if (everyNRows != 0) {

@@ -15,9 +15,9 @@ import com.dorvevik.car.wallpapers.app.model.DetailsAdItem
 import com.dorvevik.car.wallpapers.app.model.Wallpaper
 import com.mustang.wallpapers.app.R
 import ads.AdManager
-import ads.AdStyles
-import binding.ConstraintBinding
-import databinding.WallpaperItemBinding
+import ads.NativeTemplateStyles
+import templatebinding.ConstraintBinding
+import layoutbinding.WallpaperItemBinding
 import app.ui.holder.ConstraintRowHolder
 import app.ui.holder.TemplateHolder
 import util.GlideApp
@@ -38,7 +38,7 @@ class WallpaperDetailsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
             return
         }
         adInserted = true
-        val adStep = StorageHolder.getStorage().getLong("native_ad_row_placement").toInt()
+        val adStep = StorageHolder.storage.getLong("native_ad_row_placement").toInt()
         if (adStep != 0) {
             // walk back from the last step-aligned position, inserting an ad row every adStep items
             for (i in (items.size - 1) - ((items.size - 1) % adStep) downTo 1 step adStep)
@@ -87,7 +87,7 @@ class WallpaperDetailsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         var missingId = R.id.detailsItemRoot
         if (viewType == AdRow) {
-            val styles = AdStyles()
+            val styles = NativeTemplateStyles()
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_details_ad, parent, false)
             val adView = ViewBindings.findChildViewById<LargeNativeTemplateView>(view, R.id.adView)

@@ -2,6 +2,8 @@ package app.dispatch;
 
 import android.util.Log;
 
+import androidx.fragment.app.strictmode.Violation;
+
 import com.applovin.exoplayer2.m.n_2;
 import com.google.firebase.perf.util.Timer;
 
@@ -28,7 +30,7 @@ public final class DispatchRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 String str = (String) this.payload;
-                k_2 violation = (k_2) this.extra;
+                Violation violation = (Violation) this.extra;
                 Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + str, violation);
                 // Kind 0 logs and then throws the violation on whichever thread runs this.
                 throw violation;

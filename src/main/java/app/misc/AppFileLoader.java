@@ -3,7 +3,7 @@ package app.misc;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.dorvevik.car.wallpapers.app.App;
-import com.dorvevik.car.wallpapers.app.activity.SplashActivity$CatalogListener;
+import com.dorvevik.car.wallpapers.app.activity.SplashActivity;
 
 import java.io.EOFException;
 import java.io.File;
@@ -19,7 +19,7 @@ public final class AppFileLoader implements OnCompleteListener {
     public final File file;
     public final WallpaperCatalog.WallpaperListCallback listener;
 
-    public AppFileLoader(File file, SplashActivity$CatalogListener wallpaperListCallback) {
+    public AppFileLoader(File file, SplashActivity.CatalogCallback wallpaperListCallback) {
         this.file = file;
         this.listener = wallpaperListCallback;
     }

@@ -3,6 +3,7 @@ package app.misc
 object AppPrefs {
     private val prefsLazy = lazy(AppPrefsProvider)
 
+    @JvmStatic
     val prefs by prefsLazy
 
     /**

@@ -1,147 +1,137 @@
 package app.misc;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
- * Glide RequestBuilder subclass built by AppRequestManager.i(). Overrides recast base results so
+ * Glide RequestBuilder subclass built by AppRequestManager.as(). Overrides recast base results so
  * chained calls return AppRequestBuilder; any base result of another class fails the cast.
  */
-public final class AppRequestBuilder<TranscodeType> extends RequestBuilder {
+public final class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
     public AppRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> cls, Context context) {
         super(glide, requestManager, cls, context);
     }
 
     @Override
-    public RequestBuilder C_2() {
-        return (AppRequestBuilder) super.C_2();
+    public AppRequestBuilder<TranscodeType> clone() {
+        return (AppRequestBuilder<TranscodeType>) super.clone();
     }
 
     @Override
-    public d3.a_2 a(d3.a_2 options) {
-        // a() is routed to A_2(), the builder's own options merge, rather than to super.a().
-        return (AppRequestBuilder) super.A_2(options);
+    public AppRequestBuilder<TranscodeType> decode(Class<?> cls) {
+        return (AppRequestBuilder<TranscodeType>) super.decode(cls);
     }
 
     @Override
-    public d3.a_2 c_5() {
-        // c_5() and clone() both copy through C_2(), like C_2() itself.
-        return (AppRequestBuilder) super.C_2();
+    public AppRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy cacheStrategy) {
+        return (AppRequestBuilder<TranscodeType>) super.diskCacheStrategy(cacheStrategy);
     }
 
     @Override
-    public Object clone() throws CloneNotSupportedException {
-        return (AppRequestBuilder) super.C_2();
+    public AppRequestBuilder<TranscodeType> dontTransform() {
+        return (AppRequestBuilder<TranscodeType>) super.dontTransform();
     }
 
     @Override
-    public d3.a_2 d(Class cls) {
-        return (AppRequestBuilder) super.d(cls);
+    public AppRequestBuilder<TranscodeType> downsample(DownsampleStrategy downsample) {
+        return (AppRequestBuilder<TranscodeType>) super.downsample(downsample);
     }
 
     @Override
-    public d3.a_2 e(o2.l_2 cacheStrategy) {
-        return (AppRequestBuilder) super.e(cacheStrategy);
+    public AppRequestBuilder<TranscodeType> lock() {
+        return (AppRequestBuilder<TranscodeType>) super.lock();
     }
 
     @Override
-    public d3.a_2 f() {
-        return (AppRequestBuilder) super.f();
+    public AppRequestBuilder<TranscodeType> centerCrop() {
+        return (AppRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
     @Override
-    public d3.a_2 g(v2.k_2 downsample) {
-        return (AppRequestBuilder) super.g(downsample);
+    public AppRequestBuilder<TranscodeType> centerInside() {
+        return (AppRequestBuilder<TranscodeType>) super.centerInside();
     }
 
     @Override
-    public d3.a_2 i() {
-        // As in AppRequestOptions.i(): sets v and returns this without calling the base.
-        v = true;
-        return this;
+    public AppRequestBuilder<TranscodeType> circleCrop() {
+        return (AppRequestBuilder<TranscodeType>) super.circleCrop();
     }
 
     @Override
-    public d3.a_2 j() {
-        return (AppRequestBuilder) super.j();
+    public AppRequestBuilder<TranscodeType> override(int width, int height) {
+        return (AppRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @Override
-    public d3.a_2 k() {
-        return (AppRequestBuilder) super.k();
+    public AppRequestBuilder<TranscodeType> fitCenter() {
+        return (AppRequestBuilder<TranscodeType>) super.fitCenter();
     }
 
     @Override
-    public d3.a_2 l() {
-        return (AppRequestBuilder) super.l();
+    public <Y> AppRequestBuilder<TranscodeType> set(Option<Y> option, Y value) {
+        return (AppRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
-    public d3.a_2 n(int width, int height) {
-        return (AppRequestBuilder) super.n(width, height);
+    public AppRequestBuilder<TranscodeType> signature(Key signature) {
+        return (AppRequestBuilder<TranscodeType>) super.signature(signature);
     }
 
     @Override
-    public d3.a_2 o() {
-        return (AppRequestBuilder) super.o();
+    public AppRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public d3.a_2 r(m2.g_2 option, Object value) {
-        return (AppRequestBuilder) super.r(option, value);
+    public AppRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (AppRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @Override
-    public AppRequestBuilder s(g3.b_2 signature) {
-        return (AppRequestBuilder) super.s(signature);
+    public AppRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
-    public d3.a_2 t() {
-        return (AppRequestBuilder) super.t();
+    public AppRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> listener) {
+        return (AppRequestBuilder<TranscodeType>) super.listener(listener);
     }
 
     @Override
-    public d3.a_2 w(v2.e_2 transformation) {
-        // Calls v(transformation, true) directly instead of super.w().
-        return (AppRequestBuilder) v(transformation, true);
+    public AppRequestBuilder<TranscodeType> transition(TransitionOptions<?, ? super TranscodeType> transition) {
+        return (AppRequestBuilder<TranscodeType>) super.transition(transition);
     }
 
     @Override
-    public d3.a_2 y() {
-        return (AppRequestBuilder) super.y();
-    }
-
-    public AppRequestBuilder<TranscodeType> F(d3.f_2<TranscodeType> listener) {
-        return (AppRequestBuilder) super.F(listener);
+    public AppRequestBuilder<TranscodeType> load(String str) {
+        // Both loads go through the base, one with a String model and one with any other model.
+        return (AppRequestBuilder<TranscodeType>) super.load(str);
     }
 
     @Override
-    public AppRequestBuilder K(x2.d transition) {
-        return (AppRequestBuilder) super.K(transition);
+    public AppRequestBuilder<TranscodeType> load(Object model) {
+        return (AppRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
-    public RequestBuilder G(String str) {
-        // G() and H() both load through I(), one with a String model and one with an l2.a_2 model.
-        return (AppRequestBuilder) I(str);
+    public AppRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> listener) {
+        return (AppRequestBuilder<TranscodeType>) super.addListener(listener);
     }
 
     @Override
-    public RequestBuilder H(l2.a_2 model) {
-        return (AppRequestBuilder) I(model);
-    }
-
-    @Override
-    public RequestBuilder z(d3.f_2 listener) {
-        return (AppRequestBuilder) super.z(listener);
-    }
-
-    @Override
-    public RequestBuilder A_2(d3.a_2 options) {
-        return (AppRequestBuilder) super.A_2(options);
+    public AppRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> options) {
+        return (AppRequestBuilder<TranscodeType>) super.apply(options);
     }
 }

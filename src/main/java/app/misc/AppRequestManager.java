@@ -1,6 +1,7 @@
 package app.misc;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Glide;
@@ -8,6 +9,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * RequestManager subclass whose builders are AppRequestBuilder instances.
@@ -18,35 +20,35 @@ public final class AppRequestManager extends RequestManager {
     }
 
     @Override
-    public RequestBuilder i(Class cls) {
-        // The casts in j(), k() and m() throw ClassCastException unless the base returns a builder
-        // made here.
-        return new AppRequestBuilder(this.c, this, cls, this.d);
+    public <ResourceType> RequestBuilder<ResourceType> as(Class<ResourceType> cls) {
+        // The casts in asBitmap(), asDrawable() and load() throw ClassCastException unless the base
+        // returns a builder made here.
+        return new AppRequestBuilder<>(this.glide, this, cls, this.context);
     }
 
     @Override
-    public RequestBuilder j() {
-        return (AppRequestBuilder) super.j();
+    public AppRequestBuilder<Bitmap> asBitmap() {
+        return (AppRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public RequestBuilder k() {
-        return (AppRequestBuilder) super.k();
+    public AppRequestBuilder<Drawable> asDrawable() {
+        return (AppRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
-    public void o(d3.g_2 options) {
-        // Options of any other class are merged into a new AppRequestOptions via a(), so super.o()
-        // only ever receives AppRequestOptions.
+    protected void setRequestOptions(RequestOptions options) {
+        // Options of any other class are merged into a new AppRequestOptions via apply(), so the
+        // base only ever receives AppRequestOptions.
         if (options instanceof AppRequestOptions) {
-            super.o(options);
+            super.setRequestOptions(options);
         } else {
-            super.o(new AppRequestOptions().a(options));
+            super.setRequestOptions(new AppRequestOptions().apply(options));
         }
     }
 
     @Override
-    public AppRequestBuilder<Drawable> m(String str) {
-        return (AppRequestBuilder) super.m(str);
+    public AppRequestBuilder<Drawable> load(String str) {
+        return (AppRequestBuilder<Drawable>) super.load(str);
     }
 }

@@ -1,102 +1,103 @@
 package app.misc;
 
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+
 /**
  * Glide request options subclass. Each override calls the base method and casts its result so
  * chained calls keep this type. The cast throws ClassCastException if the base ever returns an
  * object of another class.
  */
-public final class AppRequestOptions extends d3.g_2 {
+public final class AppRequestOptions extends RequestOptions {
     @Override
-    public d3.a_2 i() {
-        // Sets flag v and returns this without calling the base i().
-        v = true;
-        return this;
+    public AppRequestOptions lock() {
+        return (AppRequestOptions) super.lock();
     }
 
     @Override
-    public d3.a_2 b() {
-        return (AppRequestOptions) super.b();
+    public AppRequestOptions autoClone() {
+        return (AppRequestOptions) super.autoClone();
     }
 
     @Override
-    public d3.a_2 c_5() {
-        return (AppRequestOptions) super.c_5();
+    public AppRequestOptions clone() {
+        return (AppRequestOptions) super.clone();
     }
 
     @Override
-    public Object clone() throws CloneNotSupportedException {
-        // clone() goes through c_5(), the same path c_5() uses.
-        return (AppRequestOptions) super.c_5();
+    public AppRequestOptions decode(Class<?> cls) {
+        return (AppRequestOptions) super.decode(cls);
     }
 
     @Override
-    public d3.a_2 d(Class cls) {
-        return (AppRequestOptions) super.d(cls);
+    public AppRequestOptions diskCacheStrategy(DiskCacheStrategy cacheStrategy) {
+        return (AppRequestOptions) super.diskCacheStrategy(cacheStrategy);
     }
 
     @Override
-    public d3.a_2 e(o2.l_2 cacheStrategy) {
-        return (AppRequestOptions) super.e(cacheStrategy);
+    public AppRequestOptions downsample(DownsampleStrategy downsample) {
+        return (AppRequestOptions) super.downsample(downsample);
     }
 
     @Override
-    public d3.a_2 g(v2.k_2 downsample) {
-        return (AppRequestOptions) super.g(downsample);
+    public AppRequestOptions centerCrop() {
+        return (AppRequestOptions) super.centerCrop();
     }
 
     @Override
-    public d3.a_2 j() {
-        return (AppRequestOptions) super.j();
+    public AppRequestOptions centerInside() {
+        return (AppRequestOptions) super.centerInside();
     }
 
     @Override
-    public d3.a_2 k() {
-        return (AppRequestOptions) super.k();
+    public AppRequestOptions circleCrop() {
+        return (AppRequestOptions) super.circleCrop();
     }
 
     @Override
-    public d3.a_2 l() {
-        return (AppRequestOptions) super.l();
+    public AppRequestOptions override(int width, int height) {
+        return (AppRequestOptions) super.override(width, height);
     }
 
     @Override
-    public d3.a_2 n(int width, int height) {
-        return (AppRequestOptions) super.n(width, height);
+    public AppRequestOptions fitCenter() {
+        return (AppRequestOptions) super.fitCenter();
     }
 
     @Override
-    public d3.a_2 o() {
-        return (AppRequestOptions) super.o();
+    public <Y> AppRequestOptions set(Option<Y> option, Y value) {
+        return (AppRequestOptions) super.set(option, value);
     }
 
     @Override
-    public d3.a_2 r(m2.g_2 option, Object value) {
-        return (AppRequestOptions) super.r(option, value);
+    public AppRequestOptions signature(Key signature) {
+        return (AppRequestOptions) super.signature(signature);
     }
 
     @Override
-    public d3.a_2 s(g3.b_2 signature) {
-        return (AppRequestOptions) super.s(signature);
+    public AppRequestOptions optionalCenterCrop() {
+        return (AppRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public d3.a_2 t() {
-        return (AppRequestOptions) super.t();
+    public AppRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (AppRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public d3.a_2 w(v2.e_2 transformation) {
-        // Calls v(transformation, true) directly instead of super.w(), with the same cast.
-        return (AppRequestOptions) v(transformation, true);
+    public AppRequestOptions optionalFitCenter() {
+        return (AppRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public d3.a_2 y() {
-        return (AppRequestOptions) super.y();
-    }
-
-    @Override
-    public AppRequestOptions a(d3.a_2<?> other) {
-        return (AppRequestOptions) super.a(other);
+    public AppRequestOptions apply(BaseRequestOptions<?> other) {
+        return (AppRequestOptions) super.apply(other);
     }
 }

@@ -10,6 +10,7 @@ import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import com.google.android.gms.ads.AdActivity
 import com.dorvevik.car.wallpapers.app.App
+import com.dorvevik.car.wallpapers.app.worker.WallpaperChangeWorker
 import java.util.concurrent.TimeUnit
 
 /**
@@ -57,7 +58,7 @@ object ForegroundTracker : Application.ActivityLifecycleCallbacks {
                     .setRequiresCharging(false)
                     .setRequiresDeviceIdle(true)
                     .build()
-                val request = PeriodicWorkRequestBuilder<WallpaperDownloadWorker>(wallpaperChangeInterval, TimeUnit.HOURS)
+                val request = PeriodicWorkRequestBuilder<WallpaperChangeWorker>(wallpaperChangeInterval, TimeUnit.HOURS)
                     .setConstraints(constraints)
                     .setInitialDelay(TimeUnit.MINUTES.toMillis(wallpaperChangeInterval), TimeUnit.MILLISECONDS)
                     .setBackoffCriteria(BackoffPolicy.LINEAR, 15, TimeUnit.MINUTES)

@@ -22,7 +22,7 @@ public final class PromoDismissListener implements DialogInterface.OnClickListen
         switch (type) {
             case 0: {
                 boolean debugEnabled = App.debugEnabled;
-                FirebaseAnalytics.getInstance(App.Companion.getInstance()).a.zzx("rate_us_no_click", null);
+                FirebaseAnalytics.getInstance(App.Companion.getInstance()).logEvent("rate_us_no_click", null);
                 // apply() saves in the background, so the click returns without waiting for the
                 // write.
                 AppPrefs.getPrefs().edit().putBoolean("show_rate_us", false).apply();
@@ -30,7 +30,7 @@ public final class PromoDismissListener implements DialogInterface.OnClickListen
             }
             default: {
                 boolean debugEnabled = App.debugEnabled;
-                FirebaseAnalytics.getInstance(App.Companion.getInstance()).a.zzx("cross_promo_no_click", null);
+                FirebaseAnalytics.getInstance(App.Companion.getInstance()).logEvent("cross_promo_no_click", null);
                 AppPrefs.getPrefs().edit().putBoolean("show_cross_promo", false).apply();
                 break;
             }

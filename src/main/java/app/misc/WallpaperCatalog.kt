@@ -15,6 +15,7 @@ import java.io.Reader
 import java.util.zip.GZIPInputStream
 
 object WallpaperCatalog {
+    @JvmField
     var wallpapers: List<Wallpaper>? = null
 
     interface WallpaperListCallback {
@@ -25,6 +26,7 @@ object WallpaperCatalog {
      * The file must be gzipped JSON. An empty list deletes the file but still reaches the
      * callback. parseCatalog never returns null, so the let always runs.
      */
+    @JvmStatic
     fun loadCatalog(file: File, callback: WallpaperCatalog.WallpaperListCallback) {
         val fis = FileInputStream(file)
         val gzis = GZIPInputStream(fis)
@@ -42,7 +44,7 @@ object WallpaperCatalog {
         val storage = FirebaseStorage.getInstance()
         // Download retries stop after 20 seconds. AppFileLoader gets the result either way.
         storage.maxDownloadRetryTimeMillis = 20000L
-        storage.reference.child("app_files.json.gz").getFile(catalog)
+        storage.reference.child("app_files.json").getFile(catalog)
             .addOnCompleteListener(
                 AppFileLoader(
                     catalog,
@@ -52,6 +54,7 @@ object WallpaperCatalog {
     }
 
     // Falls back to the bundled catalog when the given one cannot be parsed
+    @JvmStatic
     fun parseCatalog(reader: Reader): List<Wallpaper> {
         val gsonBuilder = Gson()
         // Gson returns null for empty input, and that becomes an empty list.
@@ -66,7 +69,7 @@ object WallpaperCatalog {
                 return listOf()
             }
             val catalogInputStream: InputStream =
-                App.instance.getAssets().open("app_files.json.gz")
+                App.instance.getAssets().open("app_files.json")
             parseCatalog(InputStreamReader(catalogInputStream))
         }
     }

@@ -12,6 +12,8 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.dorvevik.car.wallpapers.app.App
 import com.dorvevik.car.wallpapers.app.model.Wallpaper
 import com.mustang.wallpapers.app.R
+import download.DownloadCallback
+import download.DownloadError
 import java.io.File
 import java.io.FileOutputStream
 
@@ -19,7 +21,7 @@ import java.io.FileOutputStream
  * Copies the file at directory/fileName into the public Pictures collection. Reports the result as
  * a message, and success also as an analytics event.
  */
-class WallpaperSaveTask : j3.b_2 {
+class WallpaperSaveTask : DownloadCallback {
     private val directory: String
     private val fileName: String
     private val wallpaper: Wallpaper
@@ -30,11 +32,11 @@ class WallpaperSaveTask : j3.b_2 {
         this.wallpaper = wallpaper
     }
 
-    override fun a(t: j3.a_2) {
-        androidx.activity.l_2.e(R.string.wallpaper_not_downloaded)
+    override fun onError(t: DownloadError?) {
+        App.showToast(R.string.wallpaper_not_downloaded)
     }
 
-    override fun b() {
+    override fun onReady() {
         val actualImage = File(directory, fileName)
         val imagePath = actualImage.absolutePath
         // An undecodable file gives a null bitmap, so compress throws inside the try and ends with
@@ -93,10 +95,10 @@ class WallpaperSaveTask : j3.b_2 {
             // Any failure shows the failure message and skips both the success message and the
             // event.
             ex.printStackTrace()
-            androidx.activity.l_2.e(R.string.wallpaper_not_downloaded)
+            App.showToast(R.string.wallpaper_not_downloaded)
             return
         }
-        androidx.activity.l_2.e(R.string.wallpaper_downloaded)
+        App.showToast(R.string.wallpaper_downloaded)
         FirebaseAnalytics.getInstance(App.instance)
             .logEvent("wallpaper_downloaded", null)
     }

@@ -5,15 +5,17 @@ import android.os.Build
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dorvevik.car.wallpapers.app.App
 import com.mustang.wallpapers.app.R
+import download.DownloadCallback
+import download.DownloadError
 import java.io.File
 import java.io.FileInputStream
 
-class WallpaperSetTask(private val directory: String, private val fileName: String) : j3.b_2 {
-    override fun a(t: j3.a_2) {
-        androidx.activity.l_2.e(R.string.wallpaper_not_set)
+class WallpaperSetTask(private val directory: String, private val fileName: String) : DownloadCallback {
+    override fun onError(t: DownloadError?) {
+        App.showToast(R.string.wallpaper_not_set)
     }
 
-    override fun b() {
+    override fun onReady() {
         val file = File(directory, fileName)
         if (file.exists()) {
             val wallpaperManager = WallpaperManager.getInstance(App.instance)
@@ -27,7 +29,7 @@ class WallpaperSetTask(private val directory: String, private val fileName: Stri
                 wallpaperManager.setStream(FileInputStream(file))
             }
         }
-        androidx.activity.l_2.e(R.string.wallpaper_set)
+        App.showToast(R.string.wallpaper_set)
         FirebaseAnalytics.getInstance(App.instance)
             .logEvent("both_screens_wallpaper_set", null)
     }

@@ -35,7 +35,7 @@ class DetailsClickListener(
             else -> {
                 // Requires the fragment's view binding to exist when the click arrives.
                 val binding = fragment.binding!!
-                val currentItem = binding.viewPager.currentItem
+                val currentItem = binding.detailsViewPager.currentItem
                 // Stops an empty adapter or a stale pager index from reaching getWallpaper.
                 if (currentItem >= 0 && currentItem < fragment.adapter.itemCount) {
                     val wallpaper = fragment.adapter.getWallpaper(currentItem)

@@ -32,7 +32,7 @@ class DetailsPageListener(
             fragment.callback?.onWallpaperSelected(item)
             // The button is marked selected when at least one playlist row has this link. The
             // count query runs on the calling thread.
-            fragment.binding!!.playlistButton.isSelected = AppDatabase.getInstance().playlistDao().countByLink(item.link) > 0
+            fragment.binding!!.playlistButton.isSelected = AppDatabase.database.getPlaylistDao().countByLink(item.link) > 0
             // The background fades out over 300 ms, a blurred placeholder is loaded, then it fades
             // back in over 400 ms.
             ObjectAnimator.ofFloat(fragment.binding!!.backgroundImage, "alpha", fragment.binding!!.backgroundImage.alpha, 0F).apply {

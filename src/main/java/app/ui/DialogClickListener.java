@@ -19,7 +19,7 @@ import app.misc.RatePrompt;
 import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import playlist.PlaylistItem;
+import entity.PlaylistItem;
 
 public final class DialogClickListener implements DialogInterface.OnClickListener {
   public final Object host;
@@ -46,11 +46,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
       Intrinsics.checkNotNullParameter(item, "$item");
       Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-      Lazy database = AppDatabase.instance;
-      AppDatabase.Companion.getInstance().getPlaylistDao().delete(item);
+      AppDatabase.Companion.getDatabase().getPlaylistDao().delete(item);
       boolean debugEnabled = App.debugEnabled;
       App.Companion.showToast(R.string.removed_from_playlist);
-      int defaultPosition = PlaylistFragment.DEFAULT_POSITION;
       fragment.loadPlaylist();
       break;
     }
@@ -58,7 +56,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
       RatingBar ratingBar = (RatingBar) target;
       Activity activity = (Activity) host;
 
-      Lazy rateUsIntervalLazy = RatePrompt.rateUsInterval;
       Intrinsics.checkNotNullParameter(ratingBar, "$ratingBar");
       Intrinsics.checkNotNullParameter(activity, "$activity");
       // The rating is truncated, so 4.5 stars counts as 4.
@@ -66,12 +63,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
       // Ratings of 4 or 5 stop the prompt and open the store page; only 5 also sets the
       // donate-on-start flag.
       if (num >= 4) {
-        AppPrefs.getPreferences()
+        AppPrefs.getPrefs()
           .edit()
           .putBoolean("show_rate_us", false)
           .apply();
         if (num == 5) {
-          AppPrefs.getPreferences()
+          AppPrefs.getPrefs()
                   .edit()
                   .putBoolean("show_donate_dialog_on_start", true)
                   .apply();
@@ -103,7 +100,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         bundle.putString((String) pair2.getFirst(), (String) pair2.getSecond());
       }
       boolean debugEnabled = App.debugEnabled;
-      FirebaseAnalytics.getInstance(App.Companion.getInstance()).a.zzx("rate_us_yes_click", bundle);
+      FirebaseAnalytics.getInstance(App.Companion.getInstance()).logEvent("rate_us_yes_click", bundle);
     }
     }
   }

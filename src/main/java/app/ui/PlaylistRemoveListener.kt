@@ -17,9 +17,9 @@ class PlaylistRemoveListener(
 			MaterialAlertDialogBuilder(it).apply {
 				setTitle(R.string.remove_from_playlist_dialog_title)
 				setMessage(R.string.remove_from_playlist_message)
-				// Confirming goes to PlaylistDialogListener with code 0 and the item. Cancelling
+				// Confirming goes to DialogClickListener with code 0 and the item. Cancelling
 				// goes to LaterDialogListener with 1.
-				setPositiveButton(R.string.remove_from_playlist_yes, PlaylistDialogListener(0, item, fragment))
+				setPositiveButton(R.string.remove_from_playlist_yes, DialogClickListener(0, item, fragment))
 				setNegativeButton(R.string.remove_from_playlist_no, LaterDialogListener(1))
 				show()
 			}

@@ -24,7 +24,7 @@ class ShareWallpaperCallback(
 			// The authority must match the app's declared FileProvider. A file outside its
 			// configured paths makes getUriForFile throw.
 			val uri = FileProvider.getUriForFile(
-				App.getInstance(),
+				App.instance,
 				"com.dorvevik.car.wallpapers.app.fileprovider",
 				file
 			)
@@ -35,13 +35,13 @@ class ShareWallpaperCallback(
 					// Lets the chosen app read the content URI without holding its own storage
 					// permission.
 					addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-					setDataAndType(uri, App.getInstance().contentResolver.getType(uri))
+					setDataAndType(uri, App.instance.contentResolver.getType(uri))
 					putExtra(Intent.EXTRA_STREAM, uri)
 				}
 				val chooser = Intent.createChooser(intent1, "Choose an app")
 				fragment.startActivity(chooser)
 
-				FirebaseAnalytics.getInstance(App.getInstance()).logEvent("ShareWallpaperClick", null)
+				FirebaseAnalytics.getInstance(App.instance).logEvent("ShareWallpaperClick", null)
 			}
 		}
 	}
@@ -51,7 +51,7 @@ class ShareWallpaperCallback(
 		// The toast only appears when an error object is passed. A null error just hides the
 		// loading state.
 		error?.let {
-			Toast.makeText(App.getInstance(), App.getInstance().getText(R.string.no_internet_error), Toast.LENGTH_SHORT).show()
+			Toast.makeText(App.instance, App.instance.getText(R.string.no_internet_error), Toast.LENGTH_SHORT).show()
 		}
 	}
 }

@@ -6,7 +6,7 @@ import com.dorvevik.car.wallpapers.app.model.Wallpaper
 
 class WallpaperClickListener(
     val fragment: ListFragment
-) : WallpaperAdapter.OnWallpaperClickListener {
+) : WallpaperAdapter.WallpaperClickListener {
 
     override fun onWallpaperClick(wallpaper: Wallpaper) {
         // The click is dropped without notice when the fragment has no callback.

@@ -17,8 +17,9 @@ import app.misc.RatePrompt
 import app.misc.WallpaperCatalog
 import app.misc.WallpaperSaveTask
 import androidx.activity.l_2
-import c8.o
-import com.google.android.material.bottomsheet.c_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.viewbinding.ViewBindings
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.dorvevik.car.wallpapers.app.App
@@ -27,7 +28,7 @@ import com.mustang.wallpapers.app.R
 import databinding.ApplyBottomSheetBinding
 
 /** @noinspection unused*/
-class ApplyBottomSheet : c_2() {
+class ApplyBottomSheet : BottomSheetDialogFragment() {
 
     /**
      * Non-null only between onCreateView and onDestroyView; every binding!! below relies on being
@@ -43,7 +44,7 @@ class ApplyBottomSheet : c_2() {
      * registered before the fragment is created. A denied permission does nothing.
      */
     val permissionLauncher
-            = registerForActivityResult(c.c_2()) { permission: Boolean ->
+            = registerForActivityResult(ActivityResultContracts.RequestPermission()) { permission: Boolean ->
         if (permission)
             applyWallpaper()
     }
@@ -52,7 +53,7 @@ class ApplyBottomSheet : c_2() {
         // Does nothing when no wallpaper is set. The link is both URL and file path under
         // filesDir, and WallpaperSaveTask handles the download result.
         wallpaper?.let { wallpaper ->
-            val files = App.Helper.getInstance().filesDir
+            val files = App.instance.filesDir
             val target = files.absolutePath
             val path = wallpaper.link
             val url = wallpaper.link
@@ -172,46 +173,46 @@ class ApplyBottomSheet : c_2() {
             i = R.id.bothScreensRoot
             // Each lookup must succeed before the next one runs. The first null falls through to
             // the throw below.
-            val bothScreensRoot = o.o(R.id.bothScreensRoot, view) as LinearLayout?
+            val bothScreensRoot = ViewBindings.findChildViewById<LinearLayout>(view, R.id.bothScreensRoot)
             if (bothScreensRoot != null) {
                 i = R.id.homeScreenRoot
-                val homeScreenRoot = o.o(R.id.homeScreenRoot, view) as LinearLayout?
+                val homeScreenRoot = ViewBindings.findChildViewById<LinearLayout>(view, R.id.homeScreenRoot)
                 if (homeScreenRoot != null) {
                     i = R.id.lockScreenRoot
-                    val lockScreenRoot = o.o(R.id.lockScreenRoot, view) as LinearLayout?
+                    val lockScreenRoot = ViewBindings.findChildViewById<LinearLayout>(view, R.id.lockScreenRoot)
                     if (lockScreenRoot != null) {
                         i = R.id.saveBtn
-                        val saveBtn = o.o(R.id.saveBtn, view) as MaterialButton?
+                        val saveBtn = ViewBindings.findChildViewById<MaterialButton>(view, R.id.saveBtn)
                         if (saveBtn != null) {
                             i = R.id.saveBtnAd
-                            val saveBtnAd = o.o(R.id.saveBtnAd, view) as MaterialTextView?
+                            val saveBtnAd = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.saveBtnAd)
                             if (saveBtnAd != null) {
                                 i = R.id.saveScreenRoot
-                                val saveScreenRoot = o.o(R.id.saveScreenRoot, view) as LinearLayout?
+                                val saveScreenRoot = ViewBindings.findChildViewById<LinearLayout>(view, R.id.saveScreenRoot)
                                 if (saveScreenRoot != null) {
                                     i = R.id.setBothScreensBtn
-                                    val setBothScreensBtn = o.o(R.id.setBothScreensBtn, view) as MaterialButton?
+                                    val setBothScreensBtn = ViewBindings.findChildViewById<MaterialButton>(view, R.id.setBothScreensBtn)
                                     if (setBothScreensBtn != null) {
                                         i = R.id.setBothScreensBtnAd
-                                        val setBothScreensBtnAd = o.o(R.id.setBothScreensBtnAd, view) as MaterialTextView?
+                                        val setBothScreensBtnAd = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.setBothScreensBtnAd)
                                         if (setBothScreensBtnAd != null) {
                                             i = R.id.setHomeScreenBtn
-                                            val setHomeScreenBtn = o.o(R.id.setHomeScreenBtn, view) as MaterialButton?
+                                            val setHomeScreenBtn = ViewBindings.findChildViewById<MaterialButton>(view, R.id.setHomeScreenBtn)
                                             if (setHomeScreenBtn != null) {
                                                 i = R.id.setHomeScreenBtnAd
-                                                val setHomeScreenBtnAd = o.o(R.id.setHomeScreenBtnAd, view) as MaterialTextView?
+                                                val setHomeScreenBtnAd = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.setHomeScreenBtnAd)
                                                 if (setHomeScreenBtnAd != null) {
                                                     i = R.id.setLockScreenBtn
-                                                    val setLockScreenBtn = o.o(R.id.setLockScreenBtn, view) as MaterialButton?
+                                                    val setLockScreenBtn = ViewBindings.findChildViewById<MaterialButton>(view, R.id.setLockScreenBtn)
                                                     if (setLockScreenBtn != null) {
                                                         i = R.id.setLockScreenBtnAd
-                                                        val setLockScreenBtnAd = o.o(R.id.setLockScreenBtnAd, view) as MaterialTextView?
+                                                        val setLockScreenBtnAd = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.setLockScreenBtnAd)
                                                         if (setLockScreenBtnAd != null) {
                                                             i = R.id.stub
-                                                            val stub = o.o(R.id.stub, view)
+                                                            val stub = ViewBindings.findChildViewById<View>(view, R.id.stub)
                                                             if (stub != null) {
                                                                 i = R.id.title
-                                                                val title = o.o(R.id.title, view) as MaterialTextView?
+                                                                val title = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.title)
                                                                 if (title != null) {
                                                                     // The inflated root must be a LinearLayout, or this
                                                                     // cast throws ClassCastException.

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.pm.PackageManager
 import android.view.View
 import androidx.activity.l_2
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import ads.AdManager
 import app.misc.AppPrefs
@@ -48,7 +49,7 @@ class ApplyClickListener(
                 // the sheet is dismissed.
                 view.setOnClickListener(null)
 
-                val files = App.Helper.getInstance().filesDir
+                val files = App.instance.filesDir
                 val target = files.absolutePath
                 // The same link is used as the download URL and as the file path under filesDir.
                 val path = wallpaper.link
@@ -93,7 +94,7 @@ class ApplyClickListener(
                     }
                 }
                 val context = sheet.context
-                if (context != null && b0.a_2.checkSelfPermission(
+                if (context != null && ContextCompat.checkSelfPermission(
                         context,
                         "android.permission.WRITE_EXTERNAL_STORAGE"
                     ) == PackageManager.PERMISSION_GRANTED
@@ -102,18 +103,18 @@ class ApplyClickListener(
                 } else {
                     // The launcher's result callback calls applyWallpaper only when the permission
                     // is granted.
-                    sheet.permissionLauncher.a("android.permission.WRITE_EXTERNAL_STORAGE")
+                    sheet.permissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE")
                 }
             }
             else -> {
                 val details = fragment as DetailsFragment
                 val wallpaper = details.adapter.getWallpaper(
-                    details.binding!!.viewPager.currentItem
+                    details.binding!!.detailsViewPager.currentItem
                 )
                 if (wallpaper != null) {
                     // The host is told before the download starts; a null callback is skipped.
                     details.callback?.onShareStarted()
-                    val cacheDir = App.Helper.getInstance().cacheDir
+                    val cacheDir = App.instance.cacheDir
                     val file = File(cacheDir, "images")
                     file.mkdirs()
                     // Every share writes to the same images/image.jpg in the cache, so each share

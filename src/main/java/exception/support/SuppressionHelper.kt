@@ -1,21 +1,23 @@
 package exception.support
 
+import app.strategy.LegacyStrategy
+import app.strategy.Strategy
 import java.lang.reflect.Method
 
 /**
  * Utility class
  * for adding suppressed exceptions to existing ones
  */
-class SuppressionHelper {
+open class SuppressionHelper {
 
-    fun addSuppressed(cause: Throwable, exception: Throwable) {
+    open fun addSuppressed(cause: Throwable, exception: Throwable) {
         // If the lookup found no matching method, nothing is invoked and the exception is left
         // without the suppressed one.
         SuppressedMethods.addSuppressedMethod?.invoke(cause, exception)
     }
 
-    fun createStrategy(): za.c_2 {
-        return za.b_2()
+    open fun createStrategy(): Strategy {
+        return LegacyStrategy()
     }
 
     /**

@@ -1,9 +1,8 @@
 package future.bridge
 
-import d6.a_2
-import f2.c_2
-import fb.p0_2
-import fb.s0_2
+import androidx.work.impl.utils.futures.SettableFuture
+import com.google.common.util.concurrent.ListenableFuture
+import kotlinx.coroutines.Job
 import java.util.concurrent.CancellationException
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
@@ -12,15 +11,15 @@ import java.util.concurrent.TimeUnit
  * Future whose outcome follows the completion of the given job:
  * a cancelled job cancels it, a failed job completes it with the failure's cause.
  */
-class DeferredFuture<R>(job: s0_2) : a_2<R> {
-    val job: p0_2 = job
-    val completer = c_2<R>()
+class DeferredFuture<R>(job: Job) : ListenableFuture<R> {
+    val job: Job = job
+    val completer: SettableFuture<R> = SettableFuture.create()
 
     override fun isCancelled(): Boolean
-        = completer.c is f2.a_2.b_2
+        = completer.isCancelled
 
-    override fun b(runnable: Runnable, executor: Executor)
-    = completer.b(runnable, executor)
+    override fun addListener(runnable: Runnable, executor: Executor)
+    = completer.addListener(runnable, executor)
 
     override fun cancel(mayInterruptIfRunning: Boolean): Boolean
     = completer.cancel(mayInterruptIfRunning)
@@ -35,7 +34,7 @@ class DeferredFuture<R>(job: s0_2) : a_2<R> {
     = completer.isDone
 
     init {
-        job.B { e ->
+        job.invokeOnCompletion { e ->
             if (e == null) {
                 // No error reached the callback, so the completer must already be done; otherwise
                 // require throws IllegalArgumentException.
@@ -45,7 +44,7 @@ class DeferredFuture<R>(job: s0_2) : a_2<R> {
             } else {
                 // Callers see the failure's cause; a failure without a cause is passed on as it
                 // is.
-                completer.j(e.cause ?: e)
+                completer.setException(e.cause ?: e)
             }
         }
     }

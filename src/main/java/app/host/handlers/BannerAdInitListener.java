@@ -17,7 +17,7 @@ import com.dorvevik.car.wallpapers.app.activity.HostActivity;
 import ads.AdManager;
 import ads.BannerAdListener;
 import databinding.HostBinding;
-import m0.y_2;
+import androidx.core.view.ViewCompat;
 import app.misc.StorageHolder;
 
 public final class BannerAdInitListener implements OnInitializationCompleteListener
@@ -38,7 +38,7 @@ public final class BannerAdInitListener implements OnInitializationCompleteListe
 		// Returning here also skips the insets setup at the end.
 		if (l_2.v()) return;
 
-		if (!StorageHolder.getStorage().c("banner_enabled")) return;
+		if (!StorageHolder.INSTANCE.getStorage().getBoolean("banner_enabled")) return;
 
 		final Context ctx = AdManager.appContext;
 
@@ -80,11 +80,11 @@ public final class BannerAdInitListener implements OnInitializationCompleteListe
 		FrameLayout insetsView = binding.bannerRoot;
 		androidx.activity.result.c_2 insetsListener = new androidx.activity.result.c_2();
 
-		y_2.i_2.u(insetsView, insetsListener);
+		ViewCompat.setOnApplyWindowInsetsListener(insetsView, insetsListener);
 
 		binding = host.binding;
 
-		y_2.h_2.c(binding.bannerRoot);
+		ViewCompat.requestApplyInsets(binding.bannerRoot);
 	}
 
 }

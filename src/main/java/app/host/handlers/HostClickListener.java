@@ -13,9 +13,9 @@ import com.dorvevik.car.wallpapers.app.App;
 import com.dorvevik.car.wallpapers.app.activity.HostActivity;
 import com.mustang.wallpapers.app.R;
 
-import e5.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.misc.AppPrefs;
-import xa.l_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Click behaviour depends on kind: 0 runs the top bar action, 1 opens this app's store page, and
@@ -61,22 +61,22 @@ public final class HostClickListener implements View.OnClickListener
 
 				// The rate click is logged even when neither page could be opened.
 				final FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(App.Companion.getInstance());
-				firebaseAnalytics.a.zzx("rate_us_click_top_bar", null);
+				firebaseAnalytics.logEvent("rate_us_click_top_bar", null);
 
 			} break;
 			default: {
 
 				Context ctx = activity;
 
-				l_2 interval = new l_2();
+				Ref.IntRef interval = new Ref.IntRef();
 				// Defaults to 1 when nothing is stored, so the 1 hour button starts checked.
-				interval.c = AppPrefs.getPrefs().getInt("wallpaper_change_interval", 1);
+				interval.element = AppPrefs.getPrefs().getInt("wallpaper_change_interval", 1);
 
 				View dialogView = LayoutInflater.from(ctx).inflate(R.layout.dialog_playlist_settings, null, false);
 
 				RadioGroup radioGroup = dialogView.findViewById(R.id.intervalRadioGroup);
 				// A stored value other than 0, 1, 2, 6, 12 or 24 leaves no button checked.
-				switch (interval.c) {
+				switch (interval.element) {
 					case 0: radioGroup.check(R.id.intervalDisabled); break;
 					case 1: radioGroup.check(R.id.interval1hour); break;
 					case 2: radioGroup.check(R.id.interval2hour); break;
@@ -91,14 +91,14 @@ public final class HostClickListener implements View.OnClickListener
 				// the preference again.
 				radioGroup.setOnCheckedChangeListener(new IntervalCheckedChangeListener(interval));
 
-				b_2 intervalDlg = new b_2(ctx);
+				MaterialAlertDialogBuilder intervalDlg = new MaterialAlertDialogBuilder(ctx);
 
-				intervalDlg.h(R.string.playlist_settings_title);
-				intervalDlg.a.q = dialogView;
+				intervalDlg.setTitle(R.string.playlist_settings_title);
+				intervalDlg.setView(dialogView);
 				// Action 1 makes DismissDialogListener do nothing itself. The choice is already
 				// saved by the radio listener.
-				intervalDlg.g(android.R.string.ok, new DismissDialogListener(1));
-				intervalDlg.d();
+				intervalDlg.setPositiveButton(android.R.string.ok, new DismissDialogListener(1));
+				intervalDlg.show();
 			} break;
 		}
 	}

@@ -28,12 +28,12 @@ public final class LaterDialogListener implements DialogInterface.OnClickListene
 			} break;
 			case 2: {
 				final FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(App.Companion.getInstance());
-				firebaseAnalytics.a.zzx("rate_us_later_click", null);
+				firebaseAnalytics.logEvent("rate_us_later_click", null);
 
 			} break;
 			default: {
 				final FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(App.Companion.getInstance());
-				firebaseAnalytics.a.zzx("cross_promo_later_click", null);
+				firebaseAnalytics.logEvent("cross_promo_later_click", null);
 
 			} break;
 		}

@@ -45,7 +45,7 @@ abstract class PurchaseActivity : AppCompatActivity(), PurchasesUpdatedListener 
                     "remove_ads" -> {
                         val record = purchaseRecord()
                         record.removeAds = true
-                        AppDatabase.getInstance().getWallpaperDao().insert(record)
+                        AppDatabase.database.getWallpaperDao().insert(record)
                     }
                 }
             }
@@ -66,7 +66,7 @@ abstract class PurchaseActivity : AppCompatActivity(), PurchasesUpdatedListener 
             for (purchase in purchases) {
                 handlePurchase(purchase)
                 purchase.skus.forEach {
-                    FirebaseAnalytics.getInstance(App.getInstance()).logEvent("PurchaseSuccess", bundleOf(
+                    FirebaseAnalytics.getInstance(App.instance).logEvent("PurchaseSuccess", bundleOf(
                         "item_name" to it))
                 }
             }

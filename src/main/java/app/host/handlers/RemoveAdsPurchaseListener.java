@@ -6,6 +6,8 @@ import android.text.TextUtils;
 
 import androidx.activity.l_2;
 
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ProductDetails;
 import com.google.android.gms.internal.play_billing.zzm;
 import com.google.android.gms.internal.play_billing.zzu;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -15,7 +17,7 @@ import com.dorvevik.car.wallpapers.app.activity.HostActivity;
 import java.util.ArrayList;
 
 /**
- * Starts the purchase for "remove_ads". Nothing happens if host.products has no entry for it.
+ * Starts the purchase for "remove_ads". Nothing happens if host.pendingPurchases has no entry for it.
  */
 public final class RemoveAdsPurchaseListener implements DialogInterface.OnClickListener
 {
@@ -31,7 +33,7 @@ public final class RemoveAdsPurchaseListener implements DialogInterface.OnClickL
 	{
 		HostActivity host = activity;
 
-		i2.i_2 product = host.products.get("remove_ads");
+		ProductDetails product = host.getPendingPurchases().get("remove_ads");
 
 		// launch the purchase flow
 		if (product != null) {
@@ -39,7 +41,7 @@ public final class RemoveAdsPurchaseListener implements DialogInterface.OnClickL
 			// Returns silently, with no purchase and no event.
 			if (l_2.v()) return;
 
-			i2.e_2.a_2.a_3 paramsBuilder = new i2.e_2.a_2.a_3();
+			BillingFlowParams.ProductDetailsParams.Builder paramsBuilder = new BillingFlowParams.ProductDetailsParams.Builder();
 			paramsBuilder.a = product;
 			// The offer token is only copied when product.a() is non-null. Otherwise b keeps its
 			// default and reaches the check below.
@@ -49,24 +51,24 @@ public final class RemoveAdsPurchaseListener implements DialogInterface.OnClickL
 			zzm.zzc(paramsBuilder.a, "ProductDetails is required for constructing ProductDetailsParams.");
 			zzm.zzc(paramsBuilder.b, "offerToken is required for constructing ProductDetailsParams.");
 
-			i2.e_2.a_2[] productParamsArray_ = {
-				new i2.e_2.a_2(paramsBuilder)
+			BillingFlowParams.ProductDetailsParams[] productParamsArray_ = {
+				new BillingFlowParams.ProductDetailsParams(paramsBuilder)
 			};
 
 			// The list holds exactly one non-null entry, so the empty, type and package checks
 			// below pass for it.
-			ArrayList<i2.e_2.a_2> productList = new ArrayList<i2.e_2.a_2>(new pa.b_2(productParamsArray_, true));
-			ArrayList<i2.e_2.a_2> _b3 = new ArrayList<>(productList);
+			ArrayList<BillingFlowParams.ProductDetailsParams> productList = new ArrayList<BillingFlowParams.ProductDetailsParams>(java.util.Arrays.asList(productParamsArray_));
+			ArrayList<BillingFlowParams.ProductDetailsParams> _b3 = new ArrayList<>(productList);
 
 			boolean z = !_b3.isEmpty();
 			if (!z) {
 				throw new IllegalArgumentException("Details of the products must be provided.");
 			}
 
-			i2.e_2.a_2 firstParams = _b3.get(0);
+			BillingFlowParams.ProductDetailsParams firstParams = _b3.get(0);
 
 			for (int d_2 = 0; d_2 < _b3.size(); d_2++) {
-				i2.e_2.a_2 productDetailsParamsObject = _b3.get(d_2);
+				BillingFlowParams.ProductDetailsParams productDetailsParamsObject = _b3.get(d_2);
 
 				if (productDetailsParamsObject == null) {
 					throw new IllegalArgumentException("ProductDetailsParams cannot be null.");
@@ -81,7 +83,7 @@ public final class RemoveAdsPurchaseListener implements DialogInterface.OnClickL
 			}
 
 			String packageName = firstParams.a.b.optString("packageName");
-			for (i2.e_2.a_2 productDetailsParamsObject : _b3) {
+			for (BillingFlowParams.ProductDetailsParams productDetailsParamsObject : _b3) {
 				if (!firstParams.a.d.equals("play_pass_subs")
 						&& !productDetailsParamsObject.a.d.equals("play_pass_subs")
 						&& !packageName.equals(productDetailsParamsObject.a.b.optString("packageName"))) {
@@ -89,7 +91,7 @@ public final class RemoveAdsPurchaseListener implements DialogInterface.OnClickL
 				}
 			}
 
-			i2.e_2 billingParams = new i2.e_2();
+			BillingFlowParams billingParams = new BillingFlowParams();
 			// True only when the first product carries a non-empty packageName.
 			billingParams.a = z && !_b3.get(0).a.b.optString("packageName").isEmpty();
 			billingParams.b = null;
@@ -106,7 +108,7 @@ public final class RemoveAdsPurchaseListener implements DialogInterface.OnClickL
 				throw new IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
 			}
 
-			i2.e_2.b_2 skuDetailsParams = new i2.e_2.b_2();
+			BillingFlowParams.SubscriptionUpdateParams skuDetailsParams = new BillingFlowParams.SubscriptionUpdateParams();
 			skuDetailsParams.a = null;
 			skuDetailsParams.b = 0;
 
@@ -114,27 +116,27 @@ public final class RemoveAdsPurchaseListener implements DialogInterface.OnClickL
 			billingParams.f = new ArrayList<>();
 			billingParams.g = false;
 
-			zzu b_5 = zzu.zzk(_b3);
+			zzu<BillingFlowParams.ProductDetailsParams> b_5 = zzu.zzk(_b3);
 
 			billingParams.e = b_5;
 
 			// The analytics event below is sent once this call returns, whatever the purchase
 			// outcome.
-			host.getBillingClient().c(host, billingParams);
+			host.getBilling().launchBillingFlow(host, billingParams);
 
 			// track purchase flow start
-			oa.b_2[] pairs = {new oa.b_2<>("item_name", product.c)};
+			kotlin.Pair[] pairs = {new kotlin.Pair<>("item_name", product.c)};
 			Bundle bundle = new Bundle();
 			int arrsize = pairs.length;
 			for (int i = 0; i<arrsize; i++) {
-				oa.b_2 pair = pairs[i];
-				String param = (String)pair.c;
-				String value = (String)pair.d;
+				kotlin.Pair pair = pairs[i];
+				String param = (String)pair.getFirst();
+				String value = (String)pair.getSecond();
 				bundle.putString(param, value);
 			}
 
 			final FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(App.Companion.getInstance());
-			firebaseAnalytics.a.zzx("PurchaseFlowStarted", bundle);
+			firebaseAnalytics.logEvent("PurchaseFlowStarted", bundle);
 		}
 	}
 

@@ -4,10 +4,11 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import com.dorvevik.car.wallpapers.app.database.dao.PlaylistDao
 import com.dorvevik.car.wallpapers.app.database.dao.WallpaperDao
-import com.dorvevik.car.wallpapers.app.model.Wallpaper
+import app.host.handlers.purchaseRecord
+import entity.PlaylistItem
 
 @Database(
-        entities = [Wallpaper::class],
+        entities = [PlaylistItem::class, purchaseRecord::class],
         version = 1
 )
 abstract class AppDatabase : RoomDatabase() {

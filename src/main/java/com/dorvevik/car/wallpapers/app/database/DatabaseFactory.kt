@@ -6,7 +6,7 @@ import com.dorvevik.car.wallpapers.app.App
 object DatabaseFactory {
     fun createDatabase() : AppDatabase {
         val builder = Room.databaseBuilder(
-                App.Helper.instance,
+                App.instance,
                 AppDatabase::class.java,
                 "mustang_wallpapers_db"
         )

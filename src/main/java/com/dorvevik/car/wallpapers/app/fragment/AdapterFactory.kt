@@ -1,6 +1,6 @@
 package com.dorvevik.car.wallpapers.app.fragment
 
-import com.dorvevik.car.wallpapers.app.adapter.DetailsAdapter
+import adapter.WallpaperDetailsAdapter as DetailsAdapter
 
 object AdapterFactory {
     /**

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import ads.AdManager
 import com.dorvevik.car.wallpapers.app.App
-import com.dorvevik.car.wallpapers.app.adapter.DetailsAdapter
+import adapter.WallpaperDetailsAdapter as DetailsAdapter
 import com.dorvevik.car.wallpapers.app.host.handlers.FavoriteClickListener
 import app.host.handlers.HostCallback
 import app.misc.WallpaperCatalog
@@ -26,11 +26,11 @@ import com.mustang.wallpapers.app.R
 import com.mustang.wallpapers.app.databinding.FragmentDetailsBinding
 
 class DetailsFragment : BaseFragment() {
-    private var binding: FragmentDetailsBinding? = null
+    var binding: FragmentDetailsBinding? = null
 
     private var wallpapers: List<Wallpaper>? = null
 
-    private var callback: HostCallback? = null
+    var callback: HostCallback? = null
 
     private val adapterLazy = lazy(AdapterFactory::create)
 
@@ -54,7 +54,7 @@ class DetailsFragment : BaseFragment() {
         }
     }
 
-    private val adapter : DetailsAdapter
+    val adapter : DetailsAdapter
         get() = adapterLazy.value
 
     override fun onAttach(context: Context) {
@@ -105,10 +105,10 @@ class DetailsFragment : BaseFragment() {
             // Keeps one neighbour page laid out on each side, so the transformer can show
             // neighbouring pages at the edges.
             binding!!.detailsViewPager.offscreenPageLimit = 1
-            val pageMarginPx = App.Helper.instance.resources.getDimensionPixelSize(R.dimen.size_40_dp)
+            val pageMarginPx = App.instance.resources.getDimensionPixelSize(R.dimen.size_40_dp)
             // A third of the same dimension, truncated. For example, 121 px gives a hidden width
             // of 40 px.
-            val pageHiddenWidthPx = App.Helper.instance.resources.getDimensionPixelSize(R.dimen.size_40_dp) / 3
+            val pageHiddenWidthPx = App.instance.resources.getDimensionPixelSize(R.dimen.size_40_dp) / 3
 
             val wallpapersWithAds = mutableListOf<Any>().apply { addAll(wallpapers!!) }
 
@@ -138,9 +138,9 @@ class DetailsFragment : BaseFragment() {
         }
 
         binding!!.backBtn.setOnClickListener(DetailsClickListener(this, 0))
-        binding!!.shareBtn.setOnClickListener(ApplyClickListener(this, 2))
-        binding!!.favoriteBtn.setOnClickListener(FavoriteClickListener(this, 2))
-        binding!!.applyBtn.setOnClickListener(DetailsClickListener(this, 1))
+        binding!!.shareButton.setOnClickListener(ApplyClickListener(this, 2))
+        binding!!.playlistButton.setOnClickListener(FavoriteClickListener(this, 2))
+        binding!!.applyButton.setOnClickListener(DetailsClickListener(this, 1))
     }
 
     companion object {

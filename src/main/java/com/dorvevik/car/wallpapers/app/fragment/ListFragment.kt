@@ -12,20 +12,20 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import ads.AdManager
 import com.dorvevik.car.wallpapers.app.App
-import com.dorvevik.car.wallpapers.app.adapter.WallpapersAdapter
+import adapter.WallpaperAdapter as WallpapersAdapter
 import app.adapters.MultiAdapter
 import app.host.handlers.HostCallback
 import app.misc.WallpaperCatalog
 import app.ui.BaseFragment
 import app.ui.GridSpanSizeLookup
-import com.dorvevik.car.wallpapers.app.ui.WallpaperClickListener
+import app.ui.WallpaperClickListener
 import com.mustang.wallpapers.app.R
 import com.mustang.wallpapers.app.databinding.FragmentListBinding
 
 class ListFragment : BaseFragment() {
     private var binding: FragmentListBinding? = null
 
-    private var callback: HostCallback? = null
+    var callback: HostCallback? = null
 
     // Polls until native ads are available, then inserts them into the list adapter
     private var refreshRunnable: Runnable? = object : Runnable {
@@ -86,13 +86,13 @@ class ListFragment : BaseFragment() {
         val wallpapers = WallpaperCatalog.wallpapers
         // Without a catalog, the app restarts and this view is left unconfigured.
         if (wallpapers == null) {
-            App.Helper.instance.restart(view.context)
+            App.instance.restart(view.context)
             return
         }
         // Passed to GridLayoutManager as the span count.
-        val rowCount = App.Helper.instance.resources.getInteger(R.integer.main_row_count)
+        val rowCount = App.instance.resources.getInteger(R.integer.main_row_count)
         val adapter = WallpapersAdapter(
-                wallpapers.toMutableList(),
+                ArrayList<Any>(wallpapers),
                 WallpaperClickListener(this)
         )
         if (AdManager.nativeAds.isNotEmpty()) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.dorvevik.car.wallpapers.app.App
 import adapter.PlaylistAdapter
 import com.dorvevik.car.wallpapers.app.database.AppDatabase
-import com.dorvevik.car.wallpapers.app.model.Wallpaper
+import entity.PlaylistItem
 import app.ui.BaseFragment
 import app.ui.PlaylistRemoveListener
 import com.mustang.wallpapers.app.R
@@ -37,11 +37,11 @@ class PlaylistFragment : BaseFragment() {
         loadPlaylist()
     }
 
-    private fun loadPlaylist() {
+    fun loadPlaylist() {
         // A synchronous query on the main thread. It depends on allowMainThreadQueries in
         // DatabaseFactory.
-        val playlist: List<Wallpaper> = AppDatabase
-                .database.getWallpaperDao().getAll()
+        val playlist: MutableList<PlaylistItem> = AppDatabase
+                .database.getPlaylistDao().getAll()
         // Both branches set both views, so exactly one of the list and the intro is visible.
         if (playlist.isEmpty()) {
             binding!!.playRecyclerView.isVisible = false
@@ -58,7 +58,7 @@ class PlaylistFragment : BaseFragment() {
             // Uses the same span count resource as the main list.
             binding!!.playRecyclerView.layoutManager = GridLayoutManager(
                     context,
-                    App.Helper.instance.resources.getInteger(R.integer.main_row_count)
+                    App.instance.resources.getInteger(R.integer.main_row_count)
             )
             binding!!.playRecyclerView.adapter = adapter
         }

@@ -1,8 +1,5 @@
 package com.dorvevik.car.wallpapers.app.receiver
 
-import a0.i0_2
-import a0.p_2
-import a0.s_2
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.BroadcastReceiver
@@ -11,6 +8,8 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.util.Log
+import androidx.core.app.NavUtils
+import androidx.core.app.NotificationCompat
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dorvevik.car.wallpapers.app.App
 import com.dorvevik.car.wallpapers.app.activity.SplashActivity
@@ -27,21 +26,21 @@ class NotificationReceiver : BroadcastReceiver() {
 
         // Only 1010 is handled; it is also the PendingIntent request code and notification id.
         if (notificationId == 1010) {
-            val activityIntent = Intent(App.getInstance(), SplashActivity::class.java)
+            val activityIntent = Intent(App.instance, SplashActivity::class.java)
             activityIntent.putExtra("from_notification_key", true)
 
             // Back stack: the declared parents of SplashActivity, followed by the activity itself
-            val stackContext = App.getInstance()
+            val stackContext = App.instance
             val stack = ArrayList<Intent>()
             val component = ComponentName(stackContext, SplashActivity::class.java)
             // Each newly found parent goes in at this fixed index, ahead of earlier ones: parents
             // B then A give [A, B, activity].
             val insertIndex = stack.size
             try {
-                var parentIntent: Intent? = p_2.b(stackContext, component)
+                var parentIntent: Intent? = NavUtils.getParentActivityIntent(stackContext, component)
                 while (parentIntent != null) {
                     stack.add(insertIndex, parentIntent)
-                    parentIntent = p_2.b(stackContext, parentIntent.component)
+                    parentIntent = NavUtils.getParentActivityIntent(stackContext, parentIntent.component!!)
                 }
             } catch (e: PackageManager.NameNotFoundException) {
                 Log.e("TaskStackBuilder", "Bad ComponentName while traversing activity parent metadata")
@@ -59,7 +58,7 @@ class NotificationReceiver : BroadcastReceiver() {
             )
             // UPDATE_CURRENT with the fixed request code replaces an earlier pending intent's
             // extras rather than adding another.
-            val pendingIntent: PendingIntent? = i0_2.a_2.a(
+            val pendingIntent: PendingIntent? = PendingIntent.getActivities(
                 stackContext,
                 1010,
                 intents,
@@ -67,19 +66,19 @@ class NotificationReceiver : BroadcastReceiver() {
                 null
             )
 
-            val notification = s_2(App.getInstance(), "mustang_wallpapers_channel_id").apply {
-                q.icon = R.mipmap.ic_launcher
-                g = pendingIntent
-                c()
-                l = true
-                m = true
-                e = s_2.b(App.getInstance().getString(R.string.app_name))
-                f = s_2.b(App.getInstance().getString(R.string.return_notification_subtitle))
-            }.a()
+            val notification = NotificationCompat.Builder(App.instance, "mustang_wallpapers_channel_id").apply {
+                setSmallIcon(R.mipmap.ic_launcher)
+                setContentIntent(pendingIntent)
+                setAutoCancel(true)
+                setShowWhen(true)
+                setLocalOnly(true)
+                setContentTitle(App.instance.getString(R.string.app_name))
+                setContentText(App.instance.getString(R.string.return_notification_subtitle))
+            }.build()
 
             // Reusing the id replaces a previous reminder instead of stacking another.
             manager.notify(notificationId, notification)
-            FirebaseAnalytics.getInstance(App.getInstance()).logEvent("reminder_notification_shown", null)
+            FirebaseAnalytics.getInstance(App.instance).logEvent("reminder_notification_shown", null)
         }
     }
 }

@@ -10,7 +10,8 @@ import com.dorvevik.car.wallpapers.app.App
 import com.dorvevik.car.wallpapers.app.database.AppDatabase
 import com.dorvevik.car.wallpapers.app.model.TYPE_FREE
 import com.dorvevik.car.wallpapers.app.model.Wallpaper
-import j3.b_2
+import download.DownloadCallback
+import download.DownloadError
 import java.io.File
 import java.io.FileInputStream
 import p3.d
@@ -22,13 +23,13 @@ class WallpaperChangeWorker(context: Context, params: WorkerParameters) : Worker
      * Loaded once, on first access in doWork, off the main thread.
      */
     val wallpapers by lazy {
-        AppDatabase.getInstance().getPlaylistDao().getAll()
+        AppDatabase.database.getPlaylistDao().getAll()
     }
 
     override fun doWork(): Result {
         // An empty playlist still reports success, so nothing is retried.
         if (wallpapers.isEmpty()) return Result.success()
-        val lastSet = AppPrefs.preferences.getString("last_set_wallpaper", null)
+        val lastSet = AppPrefs.prefs.getString("last_set_wallpaper", null)
         val current = wallpapers.find { it.link == lastSet }
         // An unknown or last link restarts at 0: with three items, 1 goes to 2 and 2 goes to 0.
         var index = 0
@@ -52,24 +53,24 @@ class WallpaperChangeWorker(context: Context, params: WorkerParameters) : Worker
             name
         )
 
-        a_2(request).c(object : b_2 {
-            override fun b() {
+        a_2(request).c(object : DownloadCallback {
+            override fun onReady() {
                 val file = File(folder, name)
                 if (file.exists()) {
-                    val wallpaperManager = WallpaperManager.getInstance(App.getInstance())
+                    val wallpaperManager = WallpaperManager.getInstance(App.instance)
                     val inputStream = FileInputStream(file)
                     wallpaperManager.setStream(inputStream)
                     // Saved only after setStream, so a run that sets nothing repeats the same item
                     // next time.
-                    AppPrefs.preferences.edit().putString("last_set_wallpaper", wallpaper.link).apply()
+                    AppPrefs.prefs.edit().putString("last_set_wallpaper", wallpaper.link).apply()
                 }
             }
 
             // Download errors are ignored
-            override fun a(error: j3.a_2) {
+            override fun onError(error: DownloadError?) {
             }
         })
-        FirebaseAnalytics.getInstance(App.getInstance()).logEvent("auto_change_triggered", null)
+        FirebaseAnalytics.getInstance(App.instance).logEvent("auto_change_triggered", null)
         return Result.success()
     }
 }

@@ -1,0 +1,4 @@
+package collections
+
+/** Base of the collection helpers. */
+open class CollectionUtilsBase

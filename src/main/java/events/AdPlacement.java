@@ -1,0 +1,6 @@
+package events;
+
+/** Where in the content an ad plays. */
+public enum AdPlacement {
+  PREROLL
+}

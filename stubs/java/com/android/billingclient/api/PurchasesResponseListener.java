@@ -1,0 +1,7 @@
+// Stand-in for Play Billing (not served on Maven Central): it answers unpaid; only a test's own
+// call (BillingClient.reportPurchaseForTest) reports a purchase.
+package com.android.billingclient.api;
+
+public interface PurchasesResponseListener {
+    void onQueryPurchasesResponse(BillingResult result, java.util.List<Purchase> purchases);
+}

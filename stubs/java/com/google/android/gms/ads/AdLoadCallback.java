@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads (not served on Maven Central): plain, no network; an ad loads
+// unless its unit id is blank, and showing it runs the show callbacks.
+package com.google.android.gms.ads;
+
+public abstract class AdLoadCallback<AdT> {
+    public void onAdLoaded(AdT ad) {}
+
+    public void onAdFailedToLoad(LoadAdError error) {}
+}

@@ -1,0 +1,13 @@
+// Stand-in for Google Mobile Ads (not served on Maven Central): plain, no network; an ad loads
+// unless its unit id is blank, and showing it runs the show callbacks.
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+    private AdRequest() {}
+
+    public static final class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for Google Mobile Ads (not served on Maven Central): plain, no network; an ad loads
+// unless its unit id is blank, and showing it runs the show callbacks.
+package com.google.android.gms.ads.rewarded;
+
+public final class RewardItem {
+    private final int amount;
+    private final String type;
+
+    public RewardItem(int amount, String type) {
+        this.amount = amount;
+        this.type = type;
+    }
+
+    public int getAmount() {
+        return amount;
+    }
+
+    public String getType() {
+        return type;
+    }
+}
