@@ -53,6 +53,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors --no-crunch \
   -F $T/res-out/resources.ap_
 
 # 3. one R per library package, with the names of its R.txt and the app's ids
+find "$GEN" -name R.java ! -path "$GEN/com/mustang/wallpapers/app/R.java" -delete
 for d in "$AARS"/*/; do
   [ -f "$d/R.txt" ] && [ -s "$d/R.txt" ] || continue
   pkg=$(perl -ne 'print $1 if /package="([^"]+)"/' "$d/AndroidManifest.xml")

@@ -44,7 +44,7 @@ object WallpaperCatalog {
         val storage = FirebaseStorage.getInstance()
         // Download retries stop after 20 seconds. AppFileLoader gets the result either way.
         storage.maxDownloadRetryTimeMillis = 20000L
-        storage.reference.child("app_files.json").getFile(catalog)
+        storage.reference.child("app_files.json.gz").getFile(catalog)
             .addOnCompleteListener(
                 AppFileLoader(
                     catalog,

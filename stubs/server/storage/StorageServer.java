@@ -1,6 +1,8 @@
 // Stand-in for the Firebase Storage bucket (not served on Maven Central): serves the files of a
 // folder (stubs/server) over HTTP on this machine. A ".gz" name that has no file is served as the
 // gzipped file without ".gz", and "{server}" in a .json file becomes this server's address.
+package storage;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 

@@ -1,0 +1,62 @@
+package com.dorvevik.car.wallpapers.app
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import app.misc.AppPrefs
+import com.dorvevik.car.wallpapers.app.activity.HostActivity
+import com.dorvevik.car.wallpapers.app.activity.SplashActivity
+import com.dorvevik.car.wallpapers.app.database.AppDatabase
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.io.File
+import storage.StorageServer
+
+/** What the tests share: the storage server on this machine, and running the app as a user would. */
+object AppTest {
+    val server: StorageServer by lazy {
+        StorageServer(File("stubs/server"), 0).also { System.setProperty("storage.url", it.url()) }
+    }
+
+    val app: App get() = RuntimeEnvironment.getApplication() as App
+
+    /** Runs the main thread until the condition holds, while downloads and ads answer from other threads. */
+    fun waitUntil(what: String, timeoutMillis: Long = 10000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            Thread.sleep(10)
+        }
+    }
+
+    /** Leaves the database and preferences as on a new install. */
+    fun reset() {
+        AppDatabase.database.clearAllTables()
+        AppPrefs.prefs.edit().clear().commit()
+    }
+
+    /** Starts the launcher, as a user does, and returns the host it opens once the catalog is in. */
+    fun launch(): ActivityController<HostActivity> {
+        server
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        var next: android.content.Intent? = null
+        waitUntil("the host to open") { next = shadowOf(splash.get()).nextStartedActivity; next != null }
+        return Robolectric.buildActivity(HostActivity::class.java, next).setup()
+    }
+
+    /** The view tree as text: class, id, text and visibility of each view. */
+    fun dump(view: View, indent: String = ""): String {
+        val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        val text = (view as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " \"$it\"" } ?: ""
+        val state = when (view.visibility) { View.GONE -> " gone"; View.INVISIBLE -> " invisible"; else -> "" }
+        val line = "$indent${view.javaClass.simpleName}${id?.let { " #$it" } ?: ""}$text$state\n"
+        if (view !is ViewGroup || view.visibility == View.GONE) return line
+        return line + (0 until view.childCount).joinToString("") { dump(view.getChildAt(it), "$indent  ") }
+    }
+}
