@@ -18,9 +18,7 @@ import storage.StorageServer
 
 /** What the tests share: the storage server on this machine, and running the app as a user would. */
 object AppTest {
-    val server: StorageServer by lazy {
-        StorageServer(File("stubs/server"), 0).also { System.setProperty("storage.url", it.url()) }
-    }
+    val server: StorageServer by lazy { StorageServer(File("stubs/server"), 0) }
 
     val app: App get() = RuntimeEnvironment.getApplication() as App
 
@@ -42,8 +40,8 @@ object AppTest {
     }
 
     /** Starts the launcher, as a user does, and returns the host it opens once the catalog is in. */
-    fun launch(): ActivityController<HostActivity> {
-        server
+    fun launch(storageUrl: String = server.url()): ActivityController<HostActivity> {
+        System.setProperty("storage.url", storageUrl)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
         var next: android.content.Intent? = null
         waitUntil("the host to open") { next = shadowOf(splash.get()).nextStartedActivity; next != null }
