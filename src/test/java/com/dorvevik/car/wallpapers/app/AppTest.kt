@@ -5,7 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import app.misc.AppPrefs
+import com.mustang.wallpapers.app.R
 import com.dorvevik.car.wallpapers.app.activity.HostActivity
 import com.dorvevik.car.wallpapers.app.activity.SplashActivity
 import com.dorvevik.car.wallpapers.app.database.AppDatabase
@@ -45,7 +48,19 @@ object AppTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
         var next: android.content.Intent? = null
         waitUntil("the host to open") { next = shadowOf(splash.get()).nextStartedActivity; next != null }
-        return Robolectric.buildActivity(HostActivity::class.java, next).setup()
+        // As on a device: the splash pauses, the host comes up, then the splash stops.
+        splash.pause()
+        val host = Robolectric.buildActivity(HostActivity::class.java, next).setup()
+        splash.stop().destroy()
+        return host
+    }
+
+    /** The fragment the host's navigation shows. */
+    fun screen(host: HostActivity): Fragment {
+        host.supportFragmentManager.executePendingTransactions()
+        val navHost = host.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        navHost.childFragmentManager.executePendingTransactions()
+        return navHost.childFragmentManager.primaryNavigationFragment!!
     }
 
     /** The view tree as text: class, id, text and visibility of each view. */
