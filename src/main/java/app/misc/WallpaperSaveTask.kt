@@ -54,7 +54,7 @@ class WallpaperSaveTask : DownloadCallback {
                 val resolver: ContentResolver = App.instance.getContentResolver()
                 val contentValues = ContentValues()
                 contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, fileName)
-                contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg")
+                contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
                 contentValues.put(
                     MediaStore.Images.Media.RELATIVE_PATH,
                     Environment.DIRECTORY_PICTURES + File.separator + "images"
