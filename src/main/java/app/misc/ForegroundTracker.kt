@@ -61,7 +61,6 @@ object ForegroundTracker : Application.ActivityLifecycleCallbacks {
                 val request = PeriodicWorkRequestBuilder<WallpaperChangeWorker>(wallpaperChangeInterval, TimeUnit.HOURS)
                     .setConstraints(constraints)
                     .setInitialDelay(TimeUnit.MINUTES.toMillis(wallpaperChangeInterval), TimeUnit.MILLISECONDS)
-                    .setBackoffCriteria(BackoffPolicy.LINEAR, 15, TimeUnit.MINUTES)
                     .build()
                 // All queued work is cancelled first, so repeated trips to the background leave
                 // only one periodic request.

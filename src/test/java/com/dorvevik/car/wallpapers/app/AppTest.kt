@@ -8,6 +8,7 @@ import org.robolectric.RuntimeEnvironment
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.misc.AppPrefs
+import app.misc.ForegroundTracker
 import com.mustang.wallpapers.app.R
 import com.dorvevik.car.wallpapers.app.activity.HostActivity
 import com.dorvevik.car.wallpapers.app.activity.SplashActivity
@@ -36,8 +37,9 @@ object AppTest {
         }
     }
 
-    /** Leaves the database and preferences as on a new install. */
+    /** Leaves the database and preferences as on a new install, with no activity of earlier tests counted. */
     fun reset() {
+        ForegroundTracker.resumedCount = 0
         AppDatabase.database.clearAllTables()
         AppPrefs.prefs.edit().clear().commit()
     }
