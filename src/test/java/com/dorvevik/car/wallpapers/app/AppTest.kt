@@ -7,7 +7,10 @@ import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.misc.AppPrefs
+import apply.sheet.ApplyBottomSheet
+import com.dorvevik.car.wallpapers.app.fragment.DetailsFragment
 import app.misc.ForegroundTracker
 import com.mustang.wallpapers.app.R
 import com.dorvevik.car.wallpapers.app.activity.HostActivity
@@ -63,6 +66,21 @@ object AppTest {
         val navHost = host.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         navHost.childFragmentManager.executePendingTransactions()
         return navHost.childFragmentManager.primaryNavigationFragment!!
+    }
+
+    /** Opens the wallpaper at this place of the grid. */
+    fun details(host: HostActivity, index: Int): DetailsFragment {
+        val grid = host.findViewById<RecyclerView>(R.id.listRecyclerView)
+        AppTest.waitUntil("the grid") { grid.childCount > index }
+        grid.getChildAt(index).findViewById<View>(R.id.wallpaperHolder).performClick()
+        return AppTest.screen(host) as DetailsFragment
+    }
+
+    /** Taps the details screen's apply button and returns the sheet it opens. */
+    fun sheet(details: DetailsFragment): ApplyBottomSheet {
+        details.binding!!.applyButton.performClick()
+        details.childFragmentManager.executePendingTransactions()
+        return details.childFragmentManager.findFragmentByTag("ApplyBottomSheet") as ApplyBottomSheet
     }
 
     /** The view tree as text: class, id, text and visibility of each view. */

@@ -5,11 +5,7 @@ import android.app.WallpaperManager
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import app.misc.AppPrefs
-import apply.sheet.ApplyBottomSheet
-import com.dorvevik.car.wallpapers.app.activity.HostActivity
-import com.dorvevik.car.wallpapers.app.fragment.DetailsFragment
 import com.mustang.wallpapers.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,38 +28,23 @@ class ApplyTest {
     @Before
     fun reset() = AppTest.reset()
 
-    /** Opens the wallpaper at this place of the grid. */
-    private fun details(host: HostActivity, index: Int): DetailsFragment {
-        val grid = host.findViewById<RecyclerView>(R.id.listRecyclerView)
-        AppTest.waitUntil("the grid") { grid.childCount > index }
-        grid.getChildAt(index).findViewById<View>(R.id.wallpaperHolder).performClick()
-        return AppTest.screen(host) as DetailsFragment
-    }
-
-    /** Taps the details screen's apply button and returns the sheet it opens. */
-    private fun sheet(details: DetailsFragment): ApplyBottomSheet {
-        details.binding!!.applyButton.performClick()
-        details.childFragmentManager.executePendingTransactions()
-        return details.childFragmentManager.findFragmentByTag("ApplyBottomSheet") as ApplyBottomSheet
-    }
-
     private fun waitForToast(text: String) = AppTest.waitUntil("the toast \"$text\"") { ShadowToast.getTextOfLatestToast() == text }
 
     @Test
     fun eachScreenButtonSetsItsScreens() {
-        val details = details(AppTest.launch().get(), 0)
-        sheet(details).binding!!.setHomeScreenBtn.performClick()
+        val details = AppTest.details(AppTest.launch().get(), 0)
+        AppTest.sheet(details).binding!!.setHomeScreenBtn.performClick()
         waitForToast("Wallpaper set")
         assertTrue(wallpaperManager.getBitmap(WallpaperManager.FLAG_SYSTEM) != null)
         assertTrue(wallpaperManager.getBitmap(WallpaperManager.FLAG_LOCK) == null)
 
         ShadowWallpaperManager.reset()
-        sheet(details).binding!!.setLockScreenBtn.performClick()
+        AppTest.sheet(details).binding!!.setLockScreenBtn.performClick()
         AppTest.waitUntil("the lock screen") { wallpaperManager.getBitmap(WallpaperManager.FLAG_LOCK) != null }
         assertTrue(wallpaperManager.getBitmap(WallpaperManager.FLAG_SYSTEM) == null)
 
         ShadowWallpaperManager.reset()
-        sheet(details).binding!!.setBothScreensBtn.performClick()
+        AppTest.sheet(details).binding!!.setBothScreensBtn.performClick()
         AppTest.waitUntil("both screens") { wallpaperManager.getBitmap(WallpaperManager.FLAG_SYSTEM) != null }
         assertTrue(wallpaperManager.getBitmap(WallpaperManager.FLAG_LOCK) != null)
     }
@@ -74,7 +55,7 @@ class ApplyTest {
         val saved = ByteArrayOutputStream()
         val resolver: ShadowContentResolver = shadowOf(AppTest.app.contentResolver)
         resolver.registerOutputStreamSupplier(Uri.parse("content://media/external/images/media/1")) { saved }
-        val sheet = sheet(details(AppTest.launch().get(), 1))
+        val sheet = AppTest.sheet(AppTest.details(AppTest.launch().get(), 1))
         sheet.binding!!.saveBtn.performClick()
         waitForToast("Wallpaper saved to Pictures")
         assertTrue(saved.size() > 0)
@@ -82,7 +63,7 @@ class ApplyTest {
 
     @Test
     fun lockedWallpaperIsUnlockedByTheRewardedAdThenApplies() {
-        val sheet = sheet(details(AppTest.launch().get(), 2))
+        val sheet = AppTest.sheet(AppTest.details(AppTest.launch().get(), 2))
         val link = sheet.wallpaper!!.link
         assertEquals(View.VISIBLE, sheet.binding!!.setHomeScreenBtnAd.visibility)
         sheet.binding!!.setHomeScreenBtn.performClick()
@@ -95,7 +76,7 @@ class ApplyTest {
     @Test
     fun shareButtonSharesTheImageThroughTheFileProvider() {
         val host = AppTest.launch().get()
-        details(host, 0).binding!!.shareButton.performClick()
+        AppTest.details(host, 0).binding!!.shareButton.performClick()
         var chooser: Intent? = null
         AppTest.waitUntil("the chooser") { chooser = shadowOf(host).nextStartedActivity; chooser != null }
         val shared = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
@@ -109,11 +90,11 @@ class ApplyTest {
     fun failedDownloadsToastInsteadOfApplyingOrSharing() {
         // The bundled catalog's images are not served in this test.
         val host = AppTest.launch("http://localhost:1/").get()
-        val details = details(host, 0)
+        val details = AppTest.details(host, 0)
         details.binding!!.shareButton.performClick()
         waitForToast("No internet connection")
         assertFalse(host.findViewById<View>(R.id.loadingView).isShown)
-        sheet(details).binding!!.setHomeScreenBtn.performClick()
+        AppTest.sheet(details).binding!!.setHomeScreenBtn.performClick()
         waitForToast("Wallpaper not set")
         assertTrue(wallpaperManager.getBitmap(WallpaperManager.FLAG_SYSTEM) == null)
     }
