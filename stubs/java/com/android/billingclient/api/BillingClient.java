@@ -10,19 +10,23 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 public final class BillingClient {
-    /** What this device's account owns, across clients, as the store would keep it. */
-    private static final List<Purchase> owned = Collections.synchronizedList(new ArrayList<>());
+    /** What each installed app owns, across its clients, as the store keeps it. */
+    private static final Map<Context, List<Purchase>> ownedByApp = Collections.synchronizedMap(new WeakHashMap<>());
+    private final List<Purchase> owned;
     private final PurchasesUpdatedListener listener;
     private final Handler main = new Handler(Looper.getMainLooper());
 
-    private BillingClient(PurchasesUpdatedListener listener) {
+    private BillingClient(Context context, PurchasesUpdatedListener listener) {
+        this.owned = ownedByApp.computeIfAbsent(context.getApplicationContext(), app -> Collections.synchronizedList(new ArrayList<>()));
         this.listener = listener;
     }
 
     public static Builder newBuilder(Context context) {
-        return new Builder();
+        return new Builder(context);
     }
 
     public void startConnection(BillingClientStateListener stateListener) {
@@ -64,7 +68,12 @@ public final class BillingClient {
     }
 
     public static final class Builder {
+        private final Context context;
         private PurchasesUpdatedListener listener;
+
+        private Builder(Context context) {
+            this.context = context;
+        }
 
         public Builder setListener(PurchasesUpdatedListener listener) {
             this.listener = listener;
@@ -76,7 +85,7 @@ public final class BillingClient {
         }
 
         public BillingClient build() {
-            return new BillingClient(listener);
+            return new BillingClient(context, listener);
         }
     }
 

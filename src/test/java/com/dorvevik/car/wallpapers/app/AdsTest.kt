@@ -1,0 +1,138 @@
+package com.dorvevik.car.wallpapers.app
+
+import ads.AdEventListener
+import ads.AdManager
+import ads.AdType
+import android.app.Activity
+import android.content.DialogInterface
+import android.view.View
+import android.widget.FrameLayout
+import androidx.activity.l_2
+import androidx.appcompat.app.AlertDialog
+import app.host.handlers.BannerAdInitListener
+import com.google.android.gms.ads.initialization.InitializationStatus
+import com.google.android.gms.ads.rewarded.RewardItem
+import com.mustang.wallpapers.app.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class AdsTest {
+    /** What AdManager told its listener, in order. */
+    private val events = mutableListOf<String>()
+
+    private val listener = object : AdEventListener {
+        override fun onAdClicked(adType: AdType) = Unit
+        override fun onAdDismissed(adType: AdType) { events += "dismissed $adType" }
+        override fun onAdShown(adType: AdType) { events += "shown $adType" }
+        override fun onAdLoaded(adType: AdType) { events += "loaded $adType" }
+        override fun onUserEarnedReward(reward: RewardItem) { events += "reward" }
+        override fun onAdsExhausted(adType: AdType) { events += "exhausted $adType" }
+        override fun onAdShowFailed() { events += "show failed" }
+    }
+
+    @Before
+    fun reset() {
+        AppTest.reset()
+        AppTest.app
+        AdManager.nativeAds.clear()
+        AdManager.nativeAttempts = 0
+        AdManager.interstitialIndex = 0
+        AdManager.rewardPending = false
+        AdManager.listener = listener
+    }
+
+    private fun idle() = AppTest.waitUntil("the ads") { true }
+
+    @Test
+    fun interstitialIdsAreTriedInTurnThenRewound() {
+        // A blank unit id fails to load, as the SDK refuses it.
+        AdManager.interstitialIds = listOf("", "", "")
+        AdManager.loadInterstitial()
+        idle()
+        assertEquals(listOf("exhausted INTERSTITIAL"), events)
+        assertEquals(0, AdManager.interstitialIndex)
+
+        AdManager.interstitialIds = listOf("", "interstitial")
+        AdManager.loadInterstitial()
+        idle()
+        assertEquals("loaded INTERSTITIAL", events.last())
+        assertEquals(0, AdManager.interstitialIndex)
+        assertNotNull(AdManager.interstitialAd)
+    }
+
+    @Test
+    fun nativeAdsAreTriedFiveTimesAndPollingRefills() {
+        AdManager.nativeIds = listOf("")
+        AdManager.loadNativeAd()
+        idle()
+        assertEquals(5, AdManager.nativeAttempts)
+        AdManager.loadNativeAd()
+        assertEquals("a sixth call only resets the budget", 0, AdManager.nativeAttempts)
+
+        AdManager.nativeIds = listOf("native")
+        AdManager.loadNativeAd()
+        idle()
+        val first = AdManager.pollNativeAd()
+        assertNotNull(first)
+        idle()
+        assertEquals(1, AdManager.nativeAds.size)
+        assertNotNull(AdManager.pollNativeAd())
+    }
+
+    @Test
+    fun rewardedShowAskedBeforeLoadingShowsOnceLoaded() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        AdManager.rewardedIds = listOf("rewarded")
+        AdManager.rewardedAd = null
+        AdManager.showRewarded(false, activity)
+        assertTrue("without retry nothing is queued", events.isEmpty() && !AdManager.rewardedLoading)
+
+        AdManager.showRewarded(true, activity)
+        assertTrue(AdManager.rewardPending)
+        idle()
+        assertEquals(listOf("loaded REWARDED_VIDEO", "shown REWARDED_VIDEO", "reward", "dismissed REWARDED_VIDEO", "loaded REWARDED_VIDEO"), events)
+        assertFalse(AdManager.rewardPending)
+    }
+
+    @Test
+    fun theBannerIsAddedOnce() {
+        val host = AppTest.launch().get()
+        val bannerRoot = host.findViewById<FrameLayout>(R.id.bannerRoot)
+        AppTest.waitUntil("the banner") { bannerRoot.childCount == 1 }
+        BannerAdInitListener(host).onInitializationComplete(object : InitializationStatus {})
+        assertEquals(1, bannerRoot.childCount)
+    }
+
+    @Test
+    fun leavingThePurchaseUnpaidKeepsTheAds() {
+        val host = AppTest.launch().get()
+        AppTest.waitUntil("the product") { host.pendingPurchases.containsKey("remove_ads") }
+        host.findViewById<View>(R.id.removeAdsButton).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertFalse(l_2.v())
+        assertEquals(View.VISIBLE, host.findViewById<View>(R.id.removeAdsButton).visibility)
+        assertEquals(1, host.findViewById<FrameLayout>(R.id.bannerRoot).childCount)
+    }
+
+    @Test
+    fun aReportedPurchaseRemovesTheAds() {
+        val host = AppTest.launch().get()
+        AppTest.waitUntil("the banner") { host.findViewById<FrameLayout>(R.id.bannerRoot).childCount == 1 }
+        host.getBilling().reportPurchaseForTest("remove_ads")
+        AppTest.waitUntil("the purchase") { l_2.v() }
+        assertEquals(View.GONE, host.findViewById<View>(R.id.removeAdsButton).visibility)
+        assertEquals(0, host.findViewById<FrameLayout>(R.id.bannerRoot).childCount)
+        val sheet = AppTest.sheet(AppTest.details(host, 2))
+        assertEquals(View.GONE, sheet.binding!!.setHomeScreenBtnAd.visibility)
+    }
+}
