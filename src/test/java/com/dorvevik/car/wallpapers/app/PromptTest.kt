@@ -7,6 +7,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.RatingBar
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.misc.AppPrefs
 import com.dorvevik.car.wallpapers.app.activity.HostActivity
@@ -14,7 +15,6 @@ import com.dorvevik.car.wallpapers.app.activity.SplashActivity
 import com.dorvevik.car.wallpapers.app.receiver.NotificationReceiver
 import com.mustang.wallpapers.app.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -60,7 +60,7 @@ class PromptTest {
         val (host, dialog) = applyAfter(4)
         dialog.findViewById<RatingBar>(R.id.ratingBar)!!.rating = 5f
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertFalse(AppPrefs.prefs.getBoolean("show_rate_us", true))
+        AppTest.waitUntil("the rating") { !AppPrefs.prefs.getBoolean("show_rate_us", true) }
         assertTrue(AppPrefs.prefs.getBoolean("show_donate_dialog_on_start", false))
         assertEquals(storePage, shadowOf(host).nextStartedActivity.dataString)
     }
@@ -68,9 +68,9 @@ class PromptTest {
     @Test
     fun everySeventhApplyPromotesTheOtherAppUntilDeclined() {
         val (_, dialog) = applyAfter(6)
-        assertEquals("More wallpapers", shadowOf(dialog).title)
+        assertEquals("Try our other wallpaper app.", dialog.findViewById<TextView>(android.R.id.message)!!.text)
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-        assertFalse(AppPrefs.prefs.getBoolean("show_cross_promo", true))
+        AppTest.waitUntil("the answer") { !AppPrefs.prefs.getBoolean("show_cross_promo", true) }
     }
 
     @Test
