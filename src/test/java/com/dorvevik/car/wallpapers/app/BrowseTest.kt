@@ -3,15 +3,12 @@ package com.dorvevik.car.wallpapers.app
 import adapter.WallpaperAdapter
 import adapter.WallpaperDetailsAdapter
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import app.ui.GridSpanSizeLookup
-import com.dorvevik.car.wallpapers.app.fragment.DetailsFragment
 import com.dorvevik.car.wallpapers.app.fragment.ListFragment
 import com.dorvevik.car.wallpapers.app.model.DetailsAdItem
 import com.dorvevik.car.wallpapers.app.model.ListAdItem
 import com.dorvevik.car.wallpapers.app.model.Wallpaper
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.mustang.wallpapers.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,11 +20,7 @@ class BrowseTest {
     @Test
     fun tapOpensTheWallpaperAndBackReturnsToTheGrid() {
         val host = AppTest.launch().get()
-        val grid = host.findViewById<RecyclerView>(R.id.listRecyclerView)
-        AppTest.waitUntil("the grid") { grid.childCount >= 2 }
-        grid.getChildAt(1).findViewById<View>(R.id.wallpaperHolder).performClick()
-
-        val details = AppTest.screen(host) as DetailsFragment
+        val details = AppTest.details(host, 1)
         AppTest.waitUntil("the pager") { details.binding!!.detailsViewPager.adapter != null }
         val pager = details.binding!!.detailsViewPager
         assertEquals(AppTest.server.url() + "images/blue.png", details.adapter.getWallpaper(pager.currentItem)!!.link)

@@ -14,7 +14,6 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import app.misc.AppPrefs
 import com.dorvevik.car.wallpapers.app.activity.HostActivity
 import com.dorvevik.car.wallpapers.app.database.AppDatabase
-import com.dorvevik.car.wallpapers.app.fragment.DetailsFragment
 import com.dorvevik.car.wallpapers.app.fragment.PlaylistFragment
 import com.dorvevik.car.wallpapers.app.worker.WallpaperChangeWorker
 import com.mustang.wallpapers.app.R
@@ -51,10 +50,7 @@ class PlaylistTest {
     @Test
     fun playlistButtonAddsTheWallpaperThatThePlaylistScreenThenShows() {
         val host = AppTest.launch().get()
-        val grid = host.findViewById<RecyclerView>(R.id.listRecyclerView)
-        AppTest.waitUntil("the grid") { grid.childCount > 0 }
-        grid.getChildAt(0).findViewById<View>(R.id.wallpaperHolder).performClick()
-        val button = (AppTest.screen(host) as DetailsFragment).binding!!.playlistButton
+        val button = AppTest.details(host, 0).binding!!.playlistButton
         assertFalse(button.isSelected)
         button.performClick()
         assertTrue(button.isSelected)
