@@ -9,6 +9,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import storage.StorageServer
+import java.io.File
+import java.nio.file.Files
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -24,11 +27,21 @@ class StartTest {
         assertEquals(served, gridLinks(host))
     }
 
+    private val bundled = listOf("red", "blue", "green").map { "http://localhost:8765/images/$it.png" }
+
     @Test
     fun failedDownloadFallsBackToTheBundledCatalog() {
         // Nothing listens on port 1, so the catalog download fails.
         val host = AppTest.launch("http://localhost:1/").get()
-        val bundled = listOf("red", "blue", "green").map { "http://localhost:8765/images/$it.png" }
         assertEquals(bundled, gridLinks(host))
+    }
+
+    @Test
+    fun unreadableCatalogFallsBackToTheBundledCatalog() {
+        val folder = Files.createTempDirectory("storage").toFile()
+        File(folder, "app_files.json").writeText("not a catalog")
+        StorageServer(folder, 0).use { broken ->
+            assertEquals(bundled, gridLinks(AppTest.launch(broken.url()).get()))
+        }
     }
 }
