@@ -19,7 +19,6 @@ public final class HostBinding implements ViewBinding {
   public final Button topBarActionButton;
   public final Button rateButton;
   public final Button settingsButton;
-  public final Button removeAdsButton;
 
   private HostBinding(View root) {
     this.root = (LinearLayout) root;
@@ -28,7 +27,6 @@ public final class HostBinding implements ViewBinding {
     topBarActionButton = root.findViewById(R.id.topBarActionButton);
     rateButton = root.findViewById(R.id.rateButton);
     settingsButton = root.findViewById(R.id.settingsButton);
-    removeAdsButton = root.findViewById(R.id.removeAdsButton);
   }
 
   public static HostBinding inflate(LayoutInflater inflater) {

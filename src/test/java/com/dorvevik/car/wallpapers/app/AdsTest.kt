@@ -10,6 +10,8 @@ import android.widget.FrameLayout
 import androidx.activity.l_2
 import androidx.appcompat.app.AlertDialog
 import app.host.handlers.BannerAdInitListener
+import app.misc.AppPrefs
+import com.dorvevik.car.wallpapers.app.activity.HostActivity
 import com.google.android.gms.ads.initialization.InitializationStatus
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.mustang.wallpapers.app.R
@@ -47,6 +49,8 @@ class AdsTest {
         AdManager.nativeAttempts = 0
         AdManager.interstitialIndex = 0
         AdManager.rewardPending = false
+        AdManager.rewardedLoading = false
+        AdManager.rewardedIndex = 0
         AdManager.listener = listener
     }
 
@@ -112,27 +116,35 @@ class AdsTest {
         assertEquals(1, bannerRoot.childCount)
     }
 
-    @Test
-    fun leavingThePurchaseUnpaidKeepsTheAds() {
+    /** Starts as after a five-star rating, which offers the purchase, and taps its buy button. */
+    private fun buyFromTheStartDialog(): HostActivity {
+        AppPrefs.prefs.edit().putBoolean("show_donate_dialog_on_start", true).commit()
         val host = AppTest.launch().get()
-        AppTest.waitUntil("the product") { host.pendingPurchases.containsKey("remove_ads") }
-        host.findViewById<View>(R.id.removeAdsButton).performClick()
+        AppTest.waitUntil("the product and the banner") {
+            host.pendingPurchases.containsKey("remove_ads") && host.binding.bannerRoot.childCount == 1
+        }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
+        assertFalse("the dialog is offered once", AppPrefs.prefs.getBoolean("show_donate_dialog_on_start", true))
+        return host
+    }
+
+    private fun adLabel(host: HostActivity) = AppTest.sheet(AppTest.details(host, 2)).binding!!.setHomeScreenBtnAd.visibility
+
+    @Test
+    fun leavingThePurchaseUnpaidKeepsTheAds() {
+        val host = buyFromTheStartDialog()
         assertFalse(l_2.v())
-        assertEquals(View.VISIBLE, host.findViewById<View>(R.id.removeAdsButton).visibility)
-        assertEquals(1, host.findViewById<FrameLayout>(R.id.bannerRoot).childCount)
+        assertEquals(1, host.binding.bannerRoot.childCount)
+        assertEquals(View.VISIBLE, adLabel(host))
     }
 
     @Test
     fun aReportedPurchaseRemovesTheAds() {
-        val host = AppTest.launch().get()
-        AppTest.waitUntil("the banner") { host.findViewById<FrameLayout>(R.id.bannerRoot).childCount == 1 }
+        val host = buyFromTheStartDialog()
         host.getBilling().reportPurchaseForTest("remove_ads")
         AppTest.waitUntil("the purchase") { l_2.v() }
-        assertEquals(View.GONE, host.findViewById<View>(R.id.removeAdsButton).visibility)
-        assertEquals(0, host.findViewById<FrameLayout>(R.id.bannerRoot).childCount)
-        val sheet = AppTest.sheet(AppTest.details(host, 2))
-        assertEquals(View.GONE, sheet.binding!!.setHomeScreenBtnAd.visibility)
+        assertEquals(0, host.binding.bannerRoot.childCount)
+        assertEquals(View.GONE, adLabel(host))
     }
 }

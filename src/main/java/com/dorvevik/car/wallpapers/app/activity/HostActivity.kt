@@ -43,8 +43,6 @@ class HostActivity : PurchaseActivity(), HostCallback, AdEventListener {
         binding.topBarActionButton.setOnClickListener(HostClickListener(this, 0))
         binding.rateButton.setOnClickListener(HostClickListener(this, 1))
         binding.settingsButton.setOnClickListener(HostClickListener(this, 2))
-        binding.removeAdsButton.setOnClickListener { showRemoveAdsDialog() }
-        binding.removeAdsButton.isVisible = !l_2.v()
 
         AdManager.listener = this
         MobileAds.initialize(this, BannerAdInitListener(this))
@@ -75,9 +73,7 @@ class HostActivity : PurchaseActivity(), HostCallback, AdEventListener {
     }
 
     override fun onPurchaseReady() {
-        val adsRemoved = l_2.v()
-        binding.removeAdsButton.isVisible = !adsRemoved
-        if (adsRemoved) binding.bannerRoot.removeAllViews()
+        if (l_2.v()) binding.bannerRoot.removeAllViews()
     }
 
     override fun onWallpaperClicked(wallpaper: Wallpaper) {
