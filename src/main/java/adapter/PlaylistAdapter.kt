@@ -53,6 +53,8 @@ class PlaylistAdapter(
             if (wallpaperHolder != null) {
                 val viewHolder = ConstraintHolder(WallpaperItemBinding(layout, layout, loadingProgressBar, wallpaperHolder))
                 viewHolder.binding.wallpaperHolder.setOnClickListener {
+                    // An item already being removed has no position; a second tap on it is ignored.
+                    if (viewHolder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     clickListener.onItemClick(
                         playlistItems[viewHolder.adapterPosition]
                     )

@@ -79,9 +79,8 @@ class WallpaperAdapter(
             // С конца списка, с шагом в целое число строк, не доходя до первого элемента
             for (i in (items.size - 1 - (items.size - 1) % step) downTo 1 step step) {
                 items.add(i, ListAdItem())
+                notifyItemInserted(i)
             }
-            // Covers the whole list, since every item after the first insert has moved.
-            notifyItemRangeChanged(0, items.size)
         }
     }
 

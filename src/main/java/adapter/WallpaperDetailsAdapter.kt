@@ -41,9 +41,10 @@ class WallpaperDetailsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         val adStep = StorageHolder.storage.getLong("native_ad_row_placement").toInt()
         if (adStep != 0) {
             // walk back from the last step-aligned position, inserting an ad row every adStep items
-            for (i in (items.size - 1) - ((items.size - 1) % adStep) downTo 1 step adStep)
+            for (i in (items.size - 1) - ((items.size - 1) % adStep) downTo 1 step adStep) {
                 items.add(i, DetailsAdItem())
-            notifyItemRangeChanged(0, items.size)
+                notifyItemInserted(i)
+            }
         }
     }
 

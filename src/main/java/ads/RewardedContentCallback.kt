@@ -14,8 +14,10 @@ class RewardedContentCallback : FullScreenContentCallback() {
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         super.onAdFailedToShowFullScreenContent(adError)
-        // The ad is kept and no reload starts when showing fails.
+        // An ad that failed to show can't be shown again, so drop it and fetch the next.
         AdManager.listener?.onAdShowFailed()
+        AdManager.rewardedAd = null
+        AdManager.loadRewarded()
     }
 
     override fun onAdShowedFullScreenContent() {

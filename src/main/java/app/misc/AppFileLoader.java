@@ -33,7 +33,10 @@ public final class AppFileLoader implements OnCompleteListener {
             if (!task.isSuccessful() || !file.exists()) {
                 boolean debugEnabled = App.debugEnabled;
                 InputStream open = App.Companion.getInstance().getAssets().open("app_files.json");
-                List catalog = WallpaperCatalog.parseCatalog(new InputStreamReader(open));
+                List catalog;
+                try (InputStreamReader reader = new InputStreamReader(open)) {
+                    catalog = WallpaperCatalog.parseCatalog(reader);
+                }
                 WallpaperCatalog.wallpapers = catalog;
                 // A null parse result leaves WallpaperCatalog.wallpapers null and the callback is
                 // never called.
@@ -53,7 +56,10 @@ public final class AppFileLoader implements OnCompleteListener {
                     file.delete();
                     boolean debugEnabled = App.debugEnabled;
                     InputStream open2 = App.Companion.getInstance().getAssets().open("app_files.json");
-                    List catalog2 = WallpaperCatalog.parseCatalog(new InputStreamReader(open2));
+                    List catalog2;
+                    try (InputStreamReader reader = new InputStreamReader(open2)) {
+                        catalog2 = WallpaperCatalog.parseCatalog(reader);
+                    }
                     WallpaperCatalog.wallpapers = catalog2;
                     if (catalog2 != null) {
                         wallpaperListCallback.onLoaded(catalog2);

@@ -29,8 +29,8 @@ object RatePrompt {
         // The count is stored before any check, so it advances even when nothing is shown.
         AppPrefs.prefs.edit().putInt("rate_us_counter", counter).apply()
         // The rate prompt wins over cross promotion when the counter is a multiple of both
-        // intervals.
-        if (counter % rateUsInterval == 0) {
+        // intervals, until it has been answered.
+        if (AppPrefs.prefs.getBoolean("show_rate_us", true) && counter % rateUsInterval == 0) {
             if (StorageHolder.storage.getBoolean("show_google_rate_us")) {
                 val manager = ReviewManagerFactory.create(App.instance)
                 manager.requestReviewFlow().addOnCompleteListener { task ->

@@ -25,6 +25,9 @@ class WallpaperApplyTask(
         val file = File(directory, fileName)
         if (file.exists()) {
             FileInputStream(file).use { WallpaperManager.getInstance(App.instance).setStream(it, null, true, which) }
+        } else {
+            // Nothing was downloaded to set, so this ends as a failed download does.
+            return onError(null)
         }
         App.showToast(R.string.wallpaper_set)
         val screen = if (which == WallpaperManager.FLAG_LOCK) "lock_screen" else "home_screen"

@@ -31,7 +31,7 @@ object WallpaperCatalog {
         val fis = FileInputStream(file)
         val gzis = GZIPInputStream(fis)
         val reader = InputStreamReader(gzis, "utf-8")
-        wallpapers = parseCatalog(BufferedReader(reader))
+        wallpapers = BufferedReader(reader).use { parseCatalog(it) }
         wallpapers?.let {
             if (it.isEmpty()) {
                 file.delete()
@@ -70,7 +70,7 @@ object WallpaperCatalog {
             }
             val catalogInputStream: InputStream =
                 App.instance.getAssets().open("app_files.json")
-            parseCatalog(InputStreamReader(catalogInputStream))
+            InputStreamReader(catalogInputStream).use { parseCatalog(it) }
         }
     }
 }

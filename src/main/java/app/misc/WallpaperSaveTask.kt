@@ -63,10 +63,9 @@ class WallpaperSaveTask : DownloadCallback {
                     resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
                 if (imageUri != null) {
                     val fos = resolver.openOutputStream(imageUri)
-                    if (fos != null) {
-                        myBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                    if (fos != null) fos.use {
+                        myBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
                         fos.flush()
-                        fos.close()
                     }
                 }
             } else {
@@ -81,9 +80,7 @@ class WallpaperSaveTask : DownloadCallback {
                     // An existing file of the same name is kept and then overwritten by the stream
                     // below.
                     file.createNewFile()
-                    val fos = FileOutputStream(file)
-                    myBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-                    fos.close()
+                    FileOutputStream(file).use { fos -> myBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos) }
                     // Scanning makes the new file visible to gallery apps on these older versions.
                     MediaScannerConnection.scanFile(
                         App.instance,

@@ -21,13 +21,16 @@ class WallpaperSetTask(private val directory: String, private val fileName: Stri
             val wallpaperManager = WallpaperManager.getInstance(App.instance)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // Home screen and lock screen are set separately
-                wallpaperManager.setStream(FileInputStream(file), null, true, WallpaperManager.FLAG_SYSTEM)
+                FileInputStream(file).use { wallpaperManager.setStream(it, null, true, WallpaperManager.FLAG_SYSTEM) }
                 // Each call needs its own stream, since setStream consumes the one it is given.
-                wallpaperManager.setStream(FileInputStream(file), null, true, WallpaperManager.FLAG_LOCK)
+                FileInputStream(file).use { wallpaperManager.setStream(it, null, true, WallpaperManager.FLAG_LOCK) }
             } else {
                 // Before N there is no screen flag, so this single call is the whole update.
-                wallpaperManager.setStream(FileInputStream(file))
+                FileInputStream(file).use { wallpaperManager.setStream(it) }
             }
+        } else {
+            // Nothing was downloaded to set, so this ends as a failed download does.
+            return onError(null)
         }
         App.showToast(R.string.wallpaper_set)
         FirebaseAnalytics.getInstance(App.instance)

@@ -3,6 +3,7 @@ package com.dorvevik.car.wallpapers.app
 import ads.AdEventListener
 import ads.AdManager
 import ads.AdType
+import ads.RewardedContentCallback
 import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
@@ -12,12 +13,14 @@ import androidx.appcompat.app.AlertDialog
 import app.host.handlers.BannerAdInitListener
 import app.misc.AppPrefs
 import com.dorvevik.car.wallpapers.app.activity.HostActivity
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.initialization.InitializationStatus
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.mustang.wallpapers.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -105,6 +108,13 @@ class AdsTest {
         idle()
         assertEquals(listOf("loaded REWARDED_VIDEO", "shown REWARDED_VIDEO", "reward", "dismissed REWARDED_VIDEO", "loaded REWARDED_VIDEO"), events)
         assertFalse(AdManager.rewardPending)
+
+        // An ad that fails to show is used up too, so a fresh one is loaded.
+        val failed = AdManager.rewardedAd
+        RewardedContentCallback().onAdFailedToShowFullScreenContent(AdError(0, "not shown", "test"))
+        idle()
+        assertEquals(listOf("show failed", "loaded REWARDED_VIDEO"), events.takeLast(2))
+        assertNotSame(failed, AdManager.rewardedAd)
     }
 
     @Test

@@ -69,7 +69,10 @@ class PlaylistTest {
         val playlist = playlistScreen(host).view!!
         val list = playlist.findViewById<RecyclerView>(R.id.playRecyclerView)
         AppTest.waitUntil("the playlist") { list.childCount == 1 }
-        list.getChildAt(0).findViewById<View>(R.id.wallpaperHolder).performClick()
+        val item = list.getChildAt(0).findViewById<View>(R.id.wallpaperHolder)
+        item.performClick()
+        // A second tap while the item is being taken off the list does nothing.
+        item.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppTest.waitUntil("the reload") { playlist.findViewById<View>(R.id.playIntroView).isShown }
         assertTrue(dao.getAll().isEmpty())

@@ -10,11 +10,13 @@ import android.widget.RatingBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.misc.AppPrefs
+import app.misc.RatePrompt
 import com.dorvevik.car.wallpapers.app.activity.HostActivity
 import com.dorvevik.car.wallpapers.app.activity.SplashActivity
 import com.dorvevik.car.wallpapers.app.receiver.NotificationReceiver
 import com.mustang.wallpapers.app.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -63,6 +65,9 @@ class PromptTest {
         AppTest.waitUntil("the rating") { !AppPrefs.prefs.getBoolean("show_rate_us", true) }
         assertTrue(AppPrefs.prefs.getBoolean("show_donate_dialog_on_start", false))
         assertEquals(storePage, shadowOf(host).nextStartedActivity.dataString)
+        // Once answered, the rate prompt is not asked again when it next falls due.
+        AppPrefs.prefs.edit().putInt("rate_us_counter", 9).commit()
+        assertFalse(RatePrompt.showPromptIfDue(host))
     }
 
     @Test

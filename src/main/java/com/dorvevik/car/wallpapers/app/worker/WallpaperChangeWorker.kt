@@ -58,8 +58,7 @@ class WallpaperChangeWorker(context: Context, params: WorkerParameters) : Worker
                 val file = File(folder, name)
                 if (file.exists()) {
                     val wallpaperManager = WallpaperManager.getInstance(App.instance)
-                    val inputStream = FileInputStream(file)
-                    wallpaperManager.setStream(inputStream)
+                    FileInputStream(file).use { inputStream -> wallpaperManager.setStream(inputStream) }
                     // Saved only after setStream, so a run that sets nothing repeats the same item
                     // next time.
                     AppPrefs.prefs.edit().putString("last_set_wallpaper", wallpaper.link).apply()
