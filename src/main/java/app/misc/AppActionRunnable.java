@@ -15,7 +15,6 @@ public final class AppActionRunnable implements Runnable {
     @Override
     public final void run() {
         int i = this.index;
-        boolean debugEnabled = App.debugEnabled;
         App.Companion.showToast(i);
     }
 }

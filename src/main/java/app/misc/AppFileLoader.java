@@ -31,7 +31,6 @@ public final class AppFileLoader implements OnCompleteListener {
             WallpaperCatalog.WallpaperListCallback wallpaperListCallback = this.listener;
             // The asset is used when the task failed or the file is absent.
             if (!task.isSuccessful() || !file.exists()) {
-                boolean debugEnabled = App.debugEnabled;
                 InputStream open = App.Companion.getInstance().getAssets().open("app_files.json");
                 List catalog;
                 try (InputStreamReader reader = new InputStreamReader(open)) {
@@ -54,7 +53,6 @@ public final class AppFileLoader implements OnCompleteListener {
                     // An EOFException from loadCatalog deletes the file, so a later call finds it
                     // missing and goes straight to the asset. The asset is then parsed instead.
                     file.delete();
-                    boolean debugEnabled = App.debugEnabled;
                     InputStream open2 = App.Companion.getInstance().getAssets().open("app_files.json");
                     List catalog2;
                     try (InputStreamReader reader = new InputStreamReader(open2)) {

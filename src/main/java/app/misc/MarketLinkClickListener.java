@@ -37,7 +37,6 @@ public final class MarketLinkClickListener implements DialogInterface.OnClickLis
             } catch (ActivityNotFoundException ignored) {
             }
         }
-        boolean debugEnabled = App.debugEnabled;
         // The event is logged after the launch attempt, whether or not the launch succeeded.
         FirebaseAnalytics.getInstance(App.Companion.getInstance()).logEvent("cross_promo_get_click", null);
     }

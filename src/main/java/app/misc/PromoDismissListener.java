@@ -21,7 +21,6 @@ public final class PromoDismissListener implements DialogInterface.OnClickListen
     public void onClick(DialogInterface dialog, int which) {
         switch (type) {
             case 0: {
-                boolean debugEnabled = App.debugEnabled;
                 FirebaseAnalytics.getInstance(App.Companion.getInstance()).logEvent("rate_us_no_click", null);
                 // apply() saves in the background, so the click returns without waiting for the
                 // write.
@@ -29,7 +28,6 @@ public final class PromoDismissListener implements DialogInterface.OnClickListen
                 break;
             }
             default: {
-                boolean debugEnabled = App.debugEnabled;
                 FirebaseAnalytics.getInstance(App.Companion.getInstance()).logEvent("cross_promo_no_click", null);
                 AppPrefs.getPrefs().edit().putBoolean("show_cross_promo", false).apply();
                 break;

@@ -15,10 +15,7 @@ import com.dorvevik.car.wallpapers.app.fragment.PlaylistFragment;
 import com.mustang.wallpapers.app.R;
 
 import app.misc.AppPrefs;
-import app.misc.RatePrompt;
-import kotlin.Lazy;
 import kotlin.Pair;
-import kotlin.jvm.internal.Intrinsics;
 import entity.PlaylistItem;
 
 public final class DialogClickListener implements DialogInterface.OnClickListener {
@@ -43,11 +40,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     case 0: {
       PlaylistItem item = (PlaylistItem) target;
       PlaylistFragment fragment = (PlaylistFragment) host;
-      Intrinsics.checkNotNullParameter(item, "$item");
-      Intrinsics.checkNotNullParameter(fragment, "this$0");
 
       AppDatabase.Companion.getDatabase().getPlaylistDao().delete(item);
-      boolean debugEnabled = App.debugEnabled;
       App.Companion.showToast(R.string.removed_from_playlist);
       fragment.loadPlaylist();
       break;
@@ -56,8 +50,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
       RatingBar ratingBar = (RatingBar) target;
       Activity activity = (Activity) host;
 
-      Intrinsics.checkNotNullParameter(ratingBar, "$ratingBar");
-      Intrinsics.checkNotNullParameter(activity, "$activity");
       // The rating is truncated, so 4.5 stars counts as 4.
       int num = (int) ratingBar.getRating();
       // Ratings of 4 or 5 stop the prompt and open the store page; only 5 also sets the
@@ -76,12 +68,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         // The market: link is tried first; without a handler the web link follows, and if that
         // also has none nothing happens.
         try {
-          boolean debugEnabled = App.debugEnabled;
           Uri uri = Uri.parse("market://details?id=" + App.Companion.getInstance().getPackageName());
           activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
         } catch (ActivityNotFoundException e) {
           try {
-            boolean debugEnabled = App.debugEnabled;
             Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + App.Companion.getInstance().getPackageName());
             activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
           } catch (ActivityNotFoundException e2) {
@@ -94,12 +84,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
       Pair pair = new Pair("value",
               String.valueOf(num));
       Bundle bundle = new Bundle();
-      Pair[] pairs = (Pair[]) new Pair[]{pair};
+      Pair[] pairs = new Pair[]{pair};
       for (int i = 0; i < 1; i++) {
         Pair pair2 = pairs[i];
         bundle.putString((String) pair2.getFirst(), (String) pair2.getSecond());
       }
-      boolean debugEnabled = App.debugEnabled;
       FirebaseAnalytics.getInstance(App.Companion.getInstance()).logEvent("rate_us_yes_click", bundle);
     }
     }

@@ -41,9 +41,6 @@ class App : Application(), Configuration.Provider {
     companion object {
         lateinit var instance: App
 
-        @JvmField
-        var debugEnabled = false
-
         @JvmStatic
         fun showToast(resId: Int) {
             Toast.makeText(instance, resId, Toast.LENGTH_SHORT).show()
