@@ -9,7 +9,6 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import c8.e_2;
 
 public final class a_2 {
-    public static final u7.a_2 g = new u7.a_2();
     public final Queue<e_2> a = new ConcurrentLinkedQueue<>();
 
     public e_2 b(Timer timer) {

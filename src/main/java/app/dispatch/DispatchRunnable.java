@@ -70,7 +70,6 @@ public final class DispatchRunnable implements Runnable {
             case 6:
                 z7.a_2 collector = (z7.a_2) this.payload;
                 Timer timer = (Timer) this.extra;
-                u7.a_2 logger = z7.a_2.g;
                 c8.e_2 metric = collector.b(timer);
                 // A null metric is dropped rather than added.
                 if (metric != null) {
@@ -81,7 +80,6 @@ public final class DispatchRunnable implements Runnable {
             default:
                 a8.d target = (a8.d) this.payload;
                 a8.b_2 event = (a8.b_2) this.extra;
-                u7.a_2 logTag = a8.d.t;
                 target.getClass();
                 target.c(event.a, event.b);
                 return;
