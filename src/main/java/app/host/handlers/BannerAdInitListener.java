@@ -13,6 +13,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.dorvevik.car.wallpapers.app.App;
 import com.dorvevik.car.wallpapers.app.activity.HostActivity;
+import com.dorvevik.car.wallpapers.app.ui.InsetsListener;
 
 import ads.AdManager;
 import ads.BannerAdListener;
@@ -78,7 +79,7 @@ public final class BannerAdInitListener implements OnInitializationCompleteListe
 		// The insets setup runs even when the banner already existed.
 		binding = host.binding;
 		FrameLayout insetsView = binding.bannerRoot;
-		androidx.activity.result.c_2 insetsListener = new androidx.activity.result.c_2();
+		InsetsListener insetsListener = new InsetsListener(null, 0);
 
 		ViewCompat.setOnApplyWindowInsetsListener(insetsView, insetsListener);
 
