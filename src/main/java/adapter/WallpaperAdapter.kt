@@ -7,7 +7,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ProgressBar
 
-import androidx.appcompat.widget.l_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
@@ -22,6 +21,7 @@ import app.ui.holder.SmallAdHolder
 import app.ui.holder.WallpaperHolder
 
 import binding.ItemListAdBinding
+import binding.ItemListAdSmallBinding
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.signature.ObjectKey
@@ -144,12 +144,12 @@ class WallpaperAdapter(
                 } else if (holder is SmallAdHolder) {
                     val nativeAd = AdManager.pollNativeAd()
                     if (nativeAd != null) {
-                        (holder.binding.c as FrameLayout).visibility = View.VISIBLE
-                        (holder.binding.d as SmallNativeTemplateView).nativeAd?.destroy()
-                        (holder.binding.d as SmallNativeTemplateView).nativeAd = null
-                        (holder.binding.d as SmallNativeTemplateView).setNativeAd(nativeAd)
+                        holder.binding.adContainer.visibility = View.VISIBLE
+                        holder.binding.adView.nativeAd?.destroy()
+                        holder.binding.adView.nativeAd = null
+                        holder.binding.adView.setNativeAd(nativeAd)
                     } else {
-                        (holder.binding.c as FrameLayout).visibility = View.GONE
+                        holder.binding.adContainer.visibility = View.GONE
                     }
                 }
             }
@@ -174,7 +174,7 @@ class WallpaperAdapter(
                 // A layout without adView throws and reports the resource name.
                 val adView = view.findViewById<SmallNativeTemplateView>(R.id.adView)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.adView))
-                val binding = l_2(view as FrameLayout, adView)
+                val binding = ItemListAdSmallBinding(view as FrameLayout, adView)
                 adView.setStyles(nts)
 
                 SmallAdHolder(binding)
