@@ -26,6 +26,8 @@ import com.dorvevik.car.wallpapers.app.App
 import com.dorvevik.car.wallpapers.app.model.Wallpaper
 import com.mustang.wallpapers.app.R
 import databinding.ApplyBottomSheetBinding
+import download.DownloadRequest
+import download.Downloader
 
 /** @noinspection unused*/
 class ApplyBottomSheet : BottomSheetDialogFragment() {
@@ -57,13 +59,13 @@ class ApplyBottomSheet : BottomSheetDialogFragment() {
             val target = files.absolutePath
             val path = wallpaper.link
             val url = wallpaper.link
-            val request = p3.d(
+            val request = DownloadRequest(
                 url,
                 target,
                 path
             )
-            val download = p3.a_2(request)
-            download.c(
+            val download = Downloader(request)
+            download.start(
                 WallpaperSaveTask(
                     target,
                     path,

@@ -13,6 +13,8 @@ import app.misc.WallpaperApplyTask
 import app.ui.ShareWallpaperCallback
 import com.dorvevik.car.wallpapers.app.App
 import com.dorvevik.car.wallpapers.app.fragment.DetailsFragment
+import download.DownloadRequest
+import download.Downloader
 import java.io.File
 
 /**
@@ -54,13 +56,13 @@ class ApplyClickListener(
                 // The same link is used as the download URL and as the file path under filesDir.
                 val path = wallpaper.link
                 val url = wallpaper.link
-                val request = p3.d(
+                val request = DownloadRequest(
                     url,
                     target,
                     path
                 )
-                val download = p3.a_2(request)
-                download.c(WallpaperApplyTask(target, path, wallpaper))
+                val download = Downloader(request)
+                download.start(WallpaperApplyTask(target, path, wallpaper))
 
                 if (sheet.activity is Activity) {
                     val activity = sheet.activity
@@ -121,13 +123,13 @@ class ApplyClickListener(
                     // overwrites the previous image.
                     val imageFile = File(file, "image.jpg")
                     val url = wallpaper.link
-                    val request = p3.d(
+                    val request = DownloadRequest(
                         url,
                         file.absolutePath,
                         imageFile.name
                     )
-                    val download = p3.a_2(request)
-                    download.c(
+                    val download = Downloader(request)
+                    download.start(
                         ShareWallpaperCallback(
                             details,
                             imageFile

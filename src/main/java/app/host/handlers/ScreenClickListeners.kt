@@ -13,6 +13,8 @@ import com.dorvevik.car.wallpapers.app.App
 import com.dorvevik.car.wallpapers.app.model.TYPE_FREE
 import com.dorvevik.car.wallpapers.app.model.Wallpaper
 import download.DownloadCallback
+import download.DownloadRequest
+import download.Downloader
 
 /** The sheet's lock screen button. */
 class HomeScreenClickListener(val sheet: ApplyBottomSheet, val kind: Int) : View.OnClickListener {
@@ -39,7 +41,7 @@ private fun applyFromSheet(sheet: ApplyBottomSheet, view: View, task: (String, S
     }
     view.setOnClickListener(null)
     val folder = App.instance.filesDir.absolutePath
-    p3.a_2(p3.d(wallpaper.link, folder, wallpaper.link)).c(task(folder, wallpaper.link, wallpaper))
+    Downloader(DownloadRequest(wallpaper.link, folder, wallpaper.link)).start(task(folder, wallpaper.link, wallpaper))
     val activity = sheet.activity
     if (activity != null && !RatePrompt.showPromptIfDue(activity) && !l_2.v() && AdManager.interstitialAd != null) {
         AdManager.showInterstitial(activity)

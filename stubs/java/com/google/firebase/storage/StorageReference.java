@@ -9,6 +9,8 @@ import java.io.File;
 
 import download.DownloadCallback;
 import download.DownloadError;
+import download.DownloadRequest;
+import download.Downloader;
 
 public final class StorageReference {
     private final String url;
@@ -25,7 +27,7 @@ public final class StorageReference {
     public Task getFile(File destination) {
         TaskCompletionSource<File> result = new TaskCompletionSource<>();
         File folder = destination.getAbsoluteFile().getParentFile();
-        new p3.a_2(new p3.d(url, folder.getPath(), destination.getName())).c(new DownloadCallback() {
+        new Downloader(new DownloadRequest(url, folder.getPath(), destination.getName())).start(new DownloadCallback() {
             @Override
             public void onReady() {
                 result.setResult(destination);

@@ -12,10 +12,10 @@ import com.dorvevik.car.wallpapers.app.model.TYPE_FREE
 import com.dorvevik.car.wallpapers.app.model.Wallpaper
 import download.DownloadCallback
 import download.DownloadError
+import download.DownloadRequest
+import download.Downloader
 import java.io.File
 import java.io.FileInputStream
-import p3.d
-import p3.a_2
 
 class WallpaperChangeWorker(context: Context, params: WorkerParameters) : Worker(context, params) {
 
@@ -47,13 +47,13 @@ class WallpaperChangeWorker(context: Context, params: WorkerParameters) : Worker
         val name = wallpapers[index].link
 
 
-        val request = d(
+        val request = DownloadRequest(
             wallpaper.link,
             folder,
             name
         )
 
-        a_2(request).c(object : DownloadCallback {
+        Downloader(request).start(object : DownloadCallback {
             override fun onReady() {
                 val file = File(folder, name)
                 if (file.exists()) {

@@ -1,13 +1,13 @@
 // Stand-in for the downloader library (not served on Maven Central): what to fetch (an http(s)
 // URL) and where to write it (folder and file name; a name may hold sub-folders).
-package p3;
+package download;
 
-public final class d {
+public final class DownloadRequest {
     public final String url;
     public final String dirPath;
     public final String fileName;
 
-    public d(String url, String dirPath, String fileName) {
+    public DownloadRequest(String url, String dirPath, String fileName) {
         this.url = url;
         this.dirPath = dirPath;
         this.fileName = fileName;

@@ -1,6 +1,6 @@
 // Stand-in for the downloader library (not served on Maven Central): fetches the request's URL over
 // HTTP on a background thread into its file, then calls back on the main thread.
-package p3;
+package download;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -13,18 +13,15 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import download.DownloadCallback;
-import download.DownloadError;
+public final class Downloader {
+    private final DownloadRequest request;
 
-public final class a_2 {
-    private final d request;
-
-    public a_2(d request) {
+    public Downloader(DownloadRequest request) {
         this.request = request;
     }
 
     /** Starts the download. */
-    public void c(DownloadCallback callback) {
+    public void start(DownloadCallback callback) {
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             try {
