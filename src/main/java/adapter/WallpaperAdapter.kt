@@ -109,18 +109,18 @@ class WallpaperAdapter(
                 // type. An item that is neither Wallpaper nor ListAdItem is left unbound.
                 holder as WallpaperHolder
 
-                (holder.binding.loadingProgressBar as ProgressBar).visibility = View.VISIBLE
+                holder.binding.loadingProgressBar.visibility = View.VISIBLE
 
                 // Описание обоев
-                (holder.binding.wallpaperHolder as ImageView).contentDescription = entity.tags.toString()
+                holder.binding.wallpaperHolder.contentDescription = entity.tags.toString()
 
                 // Загрузчик изображений
-                (Glide.with(holder.binding.wallpaperHolder as ImageView) as AppRequestManager)
+                (Glide.with(holder.binding.wallpaperHolder) as AppRequestManager)
                     .load(entity.placeholderLink)
                     .centerInside()
-                    .addListener(ProgressHideFallbackCallback(holder.binding.loadingProgressBar as ProgressBar))
+                    .addListener(ProgressHideFallbackCallback(holder.binding.loadingProgressBar))
                     .signature(ObjectKey(entity.placeholderLink))
-                    .into(holder.binding.wallpaperHolder as ImageView)
+                    .into(holder.binding.wallpaperHolder)
             }
 
             // Реклама
@@ -133,12 +133,12 @@ class WallpaperAdapter(
                     // available the container is hidden.
                     val nativeAd = AdManager.pollNativeAd()
                     if (nativeAd != null) {
-                        (holder.binding.adContainer as FrameLayout).visibility = View.VISIBLE
-                        (holder.binding.adView as MediumNativeTemplateView).nativeAd?.destroy()
-                        (holder.binding.adView as MediumNativeTemplateView).nativeAd = null
-                        (holder.binding.adView as MediumNativeTemplateView).setNativeAd(nativeAd)
+                        holder.binding.adContainer.visibility = View.VISIBLE
+                        holder.binding.adView.nativeAd?.destroy()
+                        holder.binding.adView.nativeAd = null
+                        holder.binding.adView.setNativeAd(nativeAd)
                     } else {
-                        (holder.binding.adContainer as FrameLayout).visibility = View.GONE
+                        holder.binding.adContainer.visibility = View.GONE
                     }
                 // Маленькая реклама (в полоске)
                 } else if (holder is SmallAdHolder) {
@@ -213,7 +213,7 @@ class WallpaperAdapter(
 
             // The click handler is attached once per holder at creation, not on every bind.
             WallpaperHolder(binding).apply {
-                (binding.wallpaperHolder as ImageView).setOnClickListener(
+                binding.wallpaperHolder.setOnClickListener(
                     WallpaperClickHandler(this, this@WallpaperAdapter)
                 )
             }

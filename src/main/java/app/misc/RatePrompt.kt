@@ -41,7 +41,7 @@ object RatePrompt {
             } else {
                 val alertDialog = AlertDialog.Builder(activity)
                 val contentView = LayoutInflater.from(activity).inflate(R.layout.dialog_rate_us, null, false)
-                val ratingBar = contentView.findViewById<RatingBar>(R.id.ratingBar) as RatingBar
+                val ratingBar = contentView.findViewById<RatingBar>(R.id.ratingBar)
                 alertDialog.setTitle(R.string.rate_us_title)
                 alertDialog.setMessage(R.string.rate_us_message)
                 alertDialog.setPositiveButton(R.string.rate_us_ok, DialogClickListener(1, ratingBar, activity))

@@ -2,7 +2,6 @@ package app.ui.holder
 
 import android.graphics.drawable.Drawable
 import android.view.View
-import android.widget.ProgressBar
 
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -22,7 +21,7 @@ internal class ImageLoadListener(val holder: ConstraintHolder) : RequestListener
      * Hides the progress bar once a drawable is delivered.
      */
     override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
-        (holder.binding.loadingProgressBar as ProgressBar).visibility = View.GONE
+        holder.binding.loadingProgressBar.visibility = View.GONE
         return false
     }
 }

@@ -1,6 +1,5 @@
 package app.ui.holder
 
-import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import binding.ItemListAdBinding
@@ -8,4 +7,4 @@ import binding.ItemListAdBinding
 /**
  * A medium ad holder
  */
-class MediumAdHolder internal constructor(val binding: ItemListAdBinding) : RecyclerView.ViewHolder(binding.adContainer as FrameLayout)
+class MediumAdHolder internal constructor(val binding: ItemListAdBinding) : RecyclerView.ViewHolder(binding.adContainer)
