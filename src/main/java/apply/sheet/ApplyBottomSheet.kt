@@ -142,7 +142,7 @@ class ApplyBottomSheet : BottomSheetDialogFragment() {
         }
 
         // Lock screen and both-screens options are hidden below API 24.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             // This runs after the wallpaper block, so it overrides any VISIBLE set there for the
             // lock and both-screens labels. It also runs when wallpaper is null.
             binding!!.bothScreensRoot.visibility = View.GONE
